@@ -1,0 +1,4 @@
+package com.quarono.bd.map;
+
+public final class R {
+}

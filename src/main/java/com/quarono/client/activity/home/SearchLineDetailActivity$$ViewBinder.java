@@ -1,0 +1,19 @@
+package com.quarono.client.activity.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.quarono.client.R;
+
+public class SearchLineDetailActivity$$ViewBinder<T extends SearchLineDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.result_listview, "field 'resultListview'");
+    target.resultListview = finder.castView(view, R.id.result_listview, "field 'resultListview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.resultListview = null;
+  }
+}
