@@ -20,7 +20,7 @@ public class CouponImplTest {
         c.setType(type);
         c.setQuota(quota);
         c.setThreshold(threshold);
-        c.setIsAvailable(available);
+        c.setStatus(available ? Coupon.STATUS_AVAILABLE : Coupon.STATUS_USED);
         c.setExpireDays(10);
         return c;
     }
