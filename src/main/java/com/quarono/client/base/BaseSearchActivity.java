@@ -444,7 +444,7 @@ public abstract class BaseSearchActivity<T extends Serializable, D extends BaseB
                                 searchBean = commonBean.getData();
                             } else if (bean instanceof CommonListBean) {
                                 CommonListBean<T> commonListBean = (CommonListBean<T>) bean;
-                                searchBean = commonListBean.getData();
+                                searchBean = (T) commonListBean.getData();
                             } else {
                                 throw new IllegalArgumentException("invalid data type");
                             }

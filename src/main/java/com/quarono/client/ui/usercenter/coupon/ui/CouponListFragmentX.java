@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.drivingassisstantHouse.library.base.BSimpleEAdapter;
+import com.drivingassisstantHouse.library.base.BaseLazyFragment;
 import com.drivingassisstantHouse.library.base.SimpleAdapterHolder;
 import com.drivingassisstantHouse.library.tools.ToolToast;
 import com.drivingassisstantHouse.library.widget.view.ProgressView;

@@ -1,0 +1,92 @@
+package com.quarono.client.bean.home.funway;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A resource (sight, show, ...) in the fun-way lists. score is a decimal string such as "4.5".
+ */
+public class FunWayResource implements Serializable {
+
+    private long id;
+    private String name;
+    private String picUrl;
+    private String feature;
+    private String price;
+    private int saleCount;
+    private String score;
+    private int surveyCount;
+    private List<String> tagNames;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getFeature() {
+        return feature;
+    }
+
+    public void setFeature(String feature) {
+        this.feature = feature;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public int getSaleCount() {
+        return saleCount;
+    }
+
+    public void setSaleCount(int saleCount) {
+        this.saleCount = saleCount;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public int getSurveyCount() {
+        return surveyCount;
+    }
+
+    public void setSurveyCount(int surveyCount) {
+        this.surveyCount = surveyCount;
+    }
+
+    public List<String> getTagNames() {
+        return tagNames;
+    }
+
+    public void setTagNames(List<String> tagNames) {
+        this.tagNames = tagNames;
+    }
+}

@@ -1,0 +1,7 @@
+package com.quarono.client.event;
+
+/**
+ * Posted when a refund has been applied for.
+ */
+public class RefundSuccessEvent {
+}

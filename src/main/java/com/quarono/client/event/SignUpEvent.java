@@ -1,0 +1,7 @@
+package com.quarono.client.event;
+
+/**
+ * Posted when a new account has been registered (and logged in).
+ */
+public class SignUpEvent {
+}

@@ -1,0 +1,65 @@
+package com.quarono.client.ui.busline;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A section of a line with the bus tickets sold on it.
+ */
+public class LineSectionsBean implements Serializable {
+
+    private String name;
+    private String image;
+    private String price;
+    private String unitStr;
+    private String busTimes;
+    private List<TourismsBean> tourisms;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getUnitStr() {
+        return unitStr;
+    }
+
+    public void setUnitStr(String unitStr) {
+        this.unitStr = unitStr;
+    }
+
+    public String getBusTimes() {
+        return busTimes;
+    }
+
+    public void setBusTimes(String busTimes) {
+        this.busTimes = busTimes;
+    }
+
+    public List<TourismsBean> getTourisms() {
+        return tourisms;
+    }
+
+    public void setTourisms(List<TourismsBean> tourisms) {
+        this.tourisms = tourisms;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served); not the real SDK.
+package com.tencent.mm.sdk.modelbase;
+
+/** A request sent to WeChat. */
+public abstract class BaseReq {
+
+    public String transaction;
+
+    /** The command type; the matching response has the same type. */
+    public abstract int getType();
+}

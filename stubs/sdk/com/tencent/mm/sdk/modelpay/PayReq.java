@@ -1,0 +1,25 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served); not the real SDK.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/** A WeChat Pay request (command type 5). */
+public class PayReq extends BaseReq {
+
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+    /** Handed back unchanged in {@link PayResp#extData}. */
+    public String extData;
+
+    @Override
+    public int getType() {
+        return COMMAND_PAY_BY_WX;
+    }
+}

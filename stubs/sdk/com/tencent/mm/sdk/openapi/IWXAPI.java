@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk is not served); not the real SDK.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/** The app's handle on WeChat, made by {@link WXAPIFactory}. */
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    /** Sends the request; the answer comes back later. Returns false when it was not sent. */
+    boolean sendReq(BaseReq req);
+}

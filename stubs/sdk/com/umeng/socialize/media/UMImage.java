@@ -1,0 +1,12 @@
+// Stand-in for the Umeng share SDK (not served by any registry); not the real SDK.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+/** Shared media at a URL. */
+public class UMImage extends BaseMediaObject {
+
+    public UMImage(Context context, String url) {
+        super(url);
+    }
+}
