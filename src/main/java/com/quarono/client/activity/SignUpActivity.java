@@ -128,7 +128,7 @@ public class SignUpActivity extends BaseTitleActivity implements ISignUpModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Map<String, Object> map = new HashMap<>();
+        final HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", account);
         map.put("type", 0);
         map.put("passwd", password);

@@ -1,13 +1,17 @@
 package com.quarono.client.bean.calendar;
 
+import com.quarono.client.bean.PriceCalendarDay;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * One month of the bus calendar.
+ * One month of the bus calendar, with the price and stock of each day.
  */
 public class CalendarMonthBean implements Serializable {
 
     private String month;
+    private ArrayList<PriceCalendarDay> stocks;
 
     public String getMonth() {
         return month;
@@ -15,5 +19,9 @@ public class CalendarMonthBean implements Serializable {
 
     public void setMonth(String month) {
         this.month = month;
+    }
+
+    public ArrayList<PriceCalendarDay> getStocks() {
+        return stocks;
     }
 }

@@ -74,8 +74,7 @@ public class LauncherAdDao {
     }
 
     /**
-     * The ad that runs on the date ("yyyy-MM-dd"); of several, the one that started last. Null
-     * when no stored ad runs on that date.
+     * The ad stored for the date ("yyyy-MM-dd"). Null when no stored ad has that date.
      */
     public AdsEntity getAdByDate(String date) {
         if (dao == null || date == null) {
@@ -83,9 +82,7 @@ public class LauncherAdDao {
         }
         try {
             QueryBuilder<AdsEntity, Object> query = dao.queryBuilder();
-            query.where().le("startDate", new SelectArg(date))
-                    .and().ge("endDate", new SelectArg(date));
-            query.orderBy("startDate", false);
+            query.where().eq("date", new SelectArg(date));
             return query.queryForFirst();
         } catch (SQLException e) {
             Log.e(TAG, "launcher ad not read", e);

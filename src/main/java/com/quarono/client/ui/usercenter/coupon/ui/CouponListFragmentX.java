@@ -117,8 +117,8 @@ public class CouponListFragmentX extends BaseLazyFragment implements View.OnClic
         }
 
         @Override
-        public void covertView(SimpleAdapterHolder holder, int position, List datas, Coupon obj) {
-            final Coupon coupon = obj;
+        public void covertView(SimpleAdapterHolder holder, int position, List datas, Object obj) {
+            final Coupon coupon = (Coupon) obj;
 
             TextView tvName = (TextView) holder.getView(R.id.tv_coupon_name);
             TextView tvSum = (TextView) holder.getView(R.id.tv_coupon_sum);
