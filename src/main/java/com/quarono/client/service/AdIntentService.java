@@ -70,7 +70,7 @@ public class AdIntentService extends IntentService {
                                 AdsEntity entity = entities.get(i);
                                 // Each image is requested with no listener, and the bitmap is not
                                 // used here.
-                                ImageLoader.getInstance().loadImage(entity.getUrl(),null);
+                                ImageLoader.getInstance().loadImage(entity.getPic(),null);
                             }
                         }
                     }
