@@ -2,17 +2,27 @@ package com.quarono.client;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.quarono.client.activity.ConfigActivity;
+import com.quarono.client.activity.LancherActivity;
+import com.quarono.client.activity.LoginActivity;
+import com.quarono.client.activity.MainActivity;
+import com.quarono.client.activity.UserGuideActivity;
+import com.quarono.client.app.QuaronoApp;
+import com.quarono.client.fragment.AccountLoginFragment;
 import com.quarono.stub.server.BackendServer;
 
 import org.junit.After;
@@ -60,6 +70,52 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** The seed user of the backend replacement's data. */
+    protected static final String SEED_MOBILE = "13800000000";
+    protected static final String SEED_PASSWORD = "123456";
+
+    /** Starts the launcher as a person taps the app's icon, in Sichuan, with location allowed. */
+    protected LancherActivity launch() throws Exception {
+        System.setProperty(LocationClient.PROVINCE_PROPERTY, "四川");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class).setup().get();
+        screenshot(launcher, "01_launcher");
+        runStartedServices();
+        advance(Duration.ofSeconds(1));
+        runStartedServices();
+        return launcher;
+    }
+
+    /** From the app's start, through the first-run guide, to MainActivity on its home tab. */
+    protected MainActivity openApp() throws Exception {
+        LancherActivity launcher = launch();
+        advance(Duration.ofSeconds(6));
+        runStartedServices();
+        UserGuideActivity guide = next(launcher, UserGuideActivity.class);
+        ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.sgb)).getChildAt(0);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        tap(findText(guide.getWindow().getDecorView(), "立即体验"));
+        return next(guide, MainActivity.class);
+    }
+
+    /** Logs in from the Me tab with the account and password, and comes back to MainActivity. */
+    protected void signIn(MainActivity main, String mobile, String password) throws Exception {
+        tap(findText(main.findViewById(R.id.mainTabBar), "我的"));
+        tap(findText(main.getWindow().getDecorView(), "登录/注册"));
+        LoginActivity login = next(main, LoginActivity.class);
+        AccountLoginFragment account = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountLoginFragment) {
+                account = (AccountLoginFragment) f;
+            }
+        }
+        assertNotNull("no account login tab", account);
+        ((EditText) account.getView().findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) account.getView().findViewById(R.id.et_password)).setText(password);
+        tap(account.getView().findViewById(R.id.btn_login));
+        waitFor("login", () -> QuaronoApp.getInstance().getToken() != null || login.isFinishing());
     }
 
     /** Runs the main looper (and lets the network answer) until the condition holds. */

@@ -1,13 +1,11 @@
 package com.quarono.client;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.baidu.location.LocationClient;
 import com.drivingassisstantHouse.library.tools.ToolDateTime;
 import com.quarono.client.activity.LancherActivity;
 import com.quarono.client.activity.MainActivity;
@@ -28,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * command: it prints each screen reached and saves a screenshot of it under target/screenshots/.
  */
 public class StartTest extends AppTest {
-
-    private LancherActivity launch() throws Exception {
-        System.setProperty(LocationClient.PROVINCE_PROPERTY, "四川");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class).setup().get();
-        screenshot(launcher, "01_launcher");
-        runStartedServices();
-        advance(Duration.ofSeconds(1));
-        runStartedServices();
-        return launcher;
-    }
 
     @Test
     public void firstRunShowsTheGuideAndLaterRunsGoStraightHome() throws Exception {
