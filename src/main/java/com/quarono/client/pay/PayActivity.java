@@ -290,6 +290,11 @@ public class PayActivity extends BaseTitleActivity {
 
     @Override
     public void doBusiness(Context mContext) {
+        // An existing order is paid within its time left; the timer counts it down.
+        leftTime = payRequest.getLeftTime();
+        if (leftTime > 0) {
+            baseHandler.post(timer);
+        }
     }
 
     @Override

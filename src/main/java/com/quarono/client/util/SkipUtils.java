@@ -115,7 +115,7 @@ public class SkipUtils {
     public static final int URL_2 = 0;
     public static final int HTML = 1;
     private static final String SCHEMA_MODELS_KEY = "_MODELS_";
-    private static final Pattern QUARONO_SCHEMA_PATTERN = Pattern.compile("(?<=^simpletour://app)(/[^/\\?]+)+(\\?(?!&)(&?[^\\?&=]+=[^&=]*)+)?$");
+    private static final Pattern QUARONO_SCHEMA_PATTERN = Pattern.compile("(?<=^quarono://app)(/[^/\\?]+)+(\\?(?!&)(&?[^\\?&=]+=[^&=]*)+)?$");
     /**
      * Runs over the whole matched text, query included. A "/" inside a parameter value therefore
      * also counts as a segment.

@@ -210,6 +210,13 @@ public class BackendServer {
             if (path.startsWith("app/")) {
                 // H5 pages the app opens in its WebViews (agreements, guides, footprints, links).
                 String page = "<html><body><h3>" + path.substring(path.lastIndexOf('/') + 1) + "</h3><p>" + path + "</p></body></html>";
+                java.util.regex.Matcher foot = java.util.regex.Pattern.compile("app/[^/]+/user/footmark/info/(-?\\d+)").matcher(path);
+                if (foot.matches()) {
+                    synchronized (store) {
+                        page = TradeApi.footmarkPage(store, store.userByToken(ex.getRequestHeaders().getFirst("AccessToken")),
+                                Long.parseLong(foot.group(1)), store.base() + raw);
+                    }
+                }
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 send(ex, 200, page.getBytes(StandardCharsets.UTF_8));
                 return;

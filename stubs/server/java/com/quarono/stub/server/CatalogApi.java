@@ -167,7 +167,7 @@ final class CatalogApi {
         d.addProperty("surveyCount", reviews(st, "tourism", l(t, "id")).size());
         d.add("share", share(st, s(t, "name"), s(t, "image"), "tourism/" + l(t, "id")));
         d.add("customerServices", st.data.get("customerServices"));
-        d.add("idTypes", el(Arrays.asList("ID_CARD", "PASSPORT")));
+        d.add("idTypes", el(Arrays.asList("ID", "PASSPORT")));
         d.addProperty("idTypesDesc", "身份证、护照");
         d.addProperty("dailyTripWeb", st.base() + "/app/v1/tourism/trip/" + l(t, "id"));
         JsonArray times = new JsonArray();
@@ -330,7 +330,7 @@ final class CatalogApi {
                 if (weight == null) {
                     weight = o("id", line.get("id"), "name", line.get("name"), "aliaseName", line.get("aliaseName"),
                             "image", line.get("image"), "minPrice", t.get("price"), "descript", line.get("desc"),
-                            "destinations", String.join("-", strings(t.getAsJsonArray("stops"))), "unitStr", "人");
+                            "destinations", String.join("-", strings(t.getAsJsonArray("stops"))), "unitStr", "¥");
                 }
                 groups.add(o("name", t.get("name"), "image", t.get("image"), "price", t.get("price"),
                         "busTimes", t.get("busTimes"), "unitStr", t.get("unitStr"),
@@ -401,6 +401,8 @@ final class CatalogApi {
             }
             JsonArray strategy = line.getAsJsonArray("strategy");
             return o("id", id, "name", line.get("name"), "destinations", line.get("stops"),
+                    "lineImageUrls", line.get("photos"), "weChatText", line.get("weChatText"),
+                    "weChatNumber", line.get("weChatNumber"),
                     "strategyList", o("name", "旅行攻略", "strategy", strategy, "totalCount", strategy.size()),
                     "tourismList", o("id", id, "name", "巴士班次", "typeName", "TOURISM", "image", line.get("image"),
                             "price", tours.isEmpty() ? "" : Store.money(min), "totalCount", tours.size(), "busList", el(tours)),
@@ -422,6 +424,34 @@ final class CatalogApi {
             List<JsonObject> out = new ArrayList<>();
             groups.forEach((k, v) -> out.add(o("groupName", k, "busList", el(v))));
             return el(out);
+        });
+        srv.route("line/detail", NONE, r -> {
+            JsonObject line = st.need("lines", r.needNum("lineId"), "线路");
+            JsonArray destinations = new JsonArray();
+            for (JsonElement e : line.getAsJsonArray("stops")) {
+                JsonObject stop = e.getAsJsonObject();
+                destinations.add(o("name", stop.get("name"), "description", stop.get("time"), "strategyUrl", stop.get("url")));
+            }
+            Map<String, List<JsonObject>> sections = new LinkedHashMap<>();
+            for (JsonObject t : st.where("tourisms", t -> l(t, "lineId") == l(line, "id"))) {
+                List<String> stops = strings(t.getAsJsonArray("stops"));
+                sections.computeIfAbsent(stops.get(0) + "-" + stops.get(stops.size() - 1), k -> new ArrayList<>()).add(t);
+            }
+            List<JsonObject> lineSections = new ArrayList<>();
+            sections.forEach((name, tours) -> {
+                double min = Double.MAX_VALUE;
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject t : tours) {
+                    min = Math.min(min, d(t, "price"));
+                    items.add(o("id", t.get("id"), "name", t.get("name"), "type", t.get("type"), "dayCount", t.get("dayCount"),
+                            "price", Store.money(d(t, "price")), "oldPrice", Store.money(d(t, "oldPrice")),
+                            "unitStr", t.get("unitStr"), "tags", t.get("tags")));
+                }
+                lineSections.add(o("name", name, "image", tours.get(0).get("image"), "price", Store.money(min), "unitStr", "¥",
+                        "busTimes", tours.get(0).get("busTimes"), "tourisms", el(items)));
+            });
+            return o("id", line.get("id"), "name", line.get("name"), "descript", line.get("desc"),
+                    "destinations", destinations, "lineSections", el(lineSections), "images", line.get("photos"));
         });
         srv.route("line/travelTip", NONE, r -> st.need("lines", r.needNum("lineId"), "线路").get("tips"));
         srv.route("line/list", NONE, r -> {
@@ -592,19 +622,26 @@ final class CatalogApi {
         });
 
         // ---------------------------------------------------------- search
-        srv.route("home/searchWords", NONE, r -> st.data.getAsJsonObject("hotWords").get(r.str("type", "INDEX")));
+        // Resource searches ask with their product type (TICKET, CATERING, ...): they get the resource words.
+        srv.route("home/searchWords", NONE, r -> {
+            JsonObject words = st.data.getAsJsonObject("hotWords");
+            String type = r.str("type", "INDEX");
+            return words.has(type) ? words.get(type) : words.get("RESOURCE");
+        });
         srv.route("home/searchTR/index", NONE, r -> {
             String k = r.str("keyword");
             List<JsonObject> lines = st.where("lines", x -> matches(x, k, "name", "aliaseName", "stopsText"));
             return o("line", lines.isEmpty() ? null : lineCard(st, lines.get(0)),
-                    "tourism", o("result", el(searchTours(st, k))), "resource", o("result", el(searchResources(st, k, -1))));
+                    "tourism", o("title", "巴士班次", "result", el(searchTours(st, k))),
+                    "resource", o("title", "玩乐体验", "result", el(searchResources(st, k, -1))));
         });
         srv.route("home/searchTR/page", NONE, r -> {
             String k = r.str("keyword");
             List<JsonObject> rows = "resourceSearch".equals(r.str("type")) ? searchResources(st, k, -1) : searchTours(st, k);
             return Store.page(rows, r.num("index", 1), r.num("pageSize", 10));
         });
-        srv.route("home/searchTR", NONE, r -> o("result", el(searchResources(st, r.str("keyword"), r.num("resourceType", -1)))));
+        srv.route("home/searchTR", NONE, r -> o("result", el("TOURISM".equals(r.str("type")) ? searchTours(st, r.str("keyword"))
+                : searchResources(st, r.str("keyword"), resourceType(r.str("resourceType", ""))))));
 
         // ---------------------------------------------------------- reviews
         srv.route("survey/list/*", NONE, r -> {
@@ -657,7 +694,7 @@ final class CatalogApi {
                 "tag", line.getAsJsonArray("tags").size() > 0 ? line.getAsJsonArray("tags").get(0) : el(""),
                 "image", line.get("image"), "minPrice", min == Double.MAX_VALUE ? "" : Store.money(min),
                 "destinations", String.join("-", strings(line.getAsJsonArray("stops"))),
-                "descript", line.get("desc"), "tagColor", "#FF6600", "unitStr", "人");
+                "descript", line.get("desc"), "tagColor", "#FF6600", "unitStr", "¥");
     }
 
     private static JsonObject recommended(Store st, BackendServer.Req r, String type) {
@@ -709,6 +746,22 @@ final class CatalogApi {
             out.add(tourCard(t));
         }
         return out;
+    }
+
+    /** The resource type number for a product type sent as a number or as its name; -1 for all. */
+    private static long resourceType(String type) {
+        switch (type) {
+            case "HOTEL":
+                return 1;
+            case "TICKET":
+                return 2;
+            case "CATERING":
+                return 3;
+            case "ACTIVITY":
+                return 4;
+            default:
+                return type.matches("\\d+") ? Long.parseLong(type) : -1;
+        }
     }
 
     private static List<JsonObject> searchResources(Store st, String k, long type) {

@@ -108,7 +108,7 @@ final class TradeApi {
                 "singularPrompt", "", "purchaseType", "NORMAL", "needAssistant", item.has("needAssistant") ? item.get("needAssistant") : el(0));
     }
 
-    private static long productTypeOf(JsonObject item, String kind) {
+    static long productTypeOf(JsonObject item, String kind) {
         if (kind.equals("tourisms")) {
             return "PACKAGE".equals(s(item, "type")) ? 6 : 5;
         }
@@ -132,8 +132,10 @@ final class TradeApi {
         JsonObject ord = o("orderId", id, "showOrderId", String.format(Locale.ROOT, "QN%010d", id), "kind", kind,
                 "itemId", item.get("id"), "productName", item.get("name"), "productId", item.get("id"), "targetId", item.get("id"),
                 "iconUrl", item.has("image") ? item.get("image") : item.get("picUrl"), "unitStr", s(item, "unitStr").isEmpty() ? "份" : s(item, "unitStr"),
-                "createTime", Store.dateTime(0), "type", type, "productType", type, "typeDesc", s(item, "typeDesc"),
-                "sellType", "APP", "orderType", kind.equals("tourisms") ? "TOURISM" : "PRODUCT", "source", "APP", "sourceDesc", "APP",
+                "createTime", Store.dateTime(0), "type", type, "productType", type,
+                // The app sends an order's typeDesc as the {type} of survey/add/{type}.
+                "typeDesc", kind.equals("tourisms") ? "tourism" : kind.equals("presells") ? "presell" : s(item, "typeDesc"),
+                "sellType", "APP", "orderType", kind.equals("tourisms") ? "TOURISM" : kind.equals("presells") ? "PRESELL" : kind.equals("stpasses") ? "QUARONO_PASS" : "PRODUCT", "source", "APP", "sourceDesc", "APP",
                 "count", count, "travelDate", day == null ? "" : day, "startTime", day == null ? "" : day,
                 "roundType", s(item, "roundType"), "roundTypeDesc", s(item, "roundTypeDesc"),
                 "dayCount", s(item, "dayCount"), "onLine", 1, "countDown", 0, "confirmCountDown", 0,
@@ -213,7 +215,7 @@ final class TradeApi {
                         "balance", pass.get("denomination"), "denomination", pass.get("denomination"), "price", pass.get("price"),
                         "areas", pass.get("useAreas"), "status", "UNBIND", "bound", false);
                 u.cards.add(card);
-                cards.add(o("id", cid, "cardNo", "QP" + cid, "cdkey", card.get("cdkey"), "status", "UNBIND", "statusDesc", "待绑定",
+                cards.add(o("id", cid, "cardNo", "QP" + cid, "cdkey", card.get("cdkey"), "status", "saled", "statusDesc", "待绑定",
                         "usableRange", pass.get("useAreas"), "denomination", s(pass, "denomination")));
             }
             ord.add("cardDatas", cards);
@@ -304,6 +306,37 @@ final class TradeApi {
                 "qrcode", Base64.getEncoder().encodeToString(BackendServer.png("qr" + l(ord, "orderId"))));
     }
 
+    /**
+     * The H5 footprint page of the user's trip with the record id: its stops, and a share link
+     * whose tap hands {"action":"share","param":...} to the app's "quarono" JavaScript object.
+     */
+    static String footmarkPage(Store st, Store.User u, long recordId, String pageUrl) {
+        JsonObject ord = null;
+        for (JsonObject x : u == null ? Collections.<JsonObject>emptyList() : u.orders) {
+            if (l(x, "recordId") == recordId && isTrip(x)) {
+                ord = x;
+            }
+        }
+        if (ord == null) {
+            return "<html><body><p>" + (u == null ? "请先登录" : "暂无足迹") + "</p></body></html>";
+        }
+        JsonObject t = st.need("tourisms", l(ord, "itemId"), "线路产品");
+        StringBuilder stops = new StringBuilder();
+        StringBuilder items = new StringBuilder();
+        for (JsonElement stop : t.getAsJsonArray("stops")) {
+            String name = stop.isJsonObject() ? s(stop.getAsJsonObject(), "name") : stop.getAsString();
+            stops.append(stops.length() == 0 ? "" : " - ").append(name);
+            items.append("<li>").append(name).append("</li>");
+        }
+        JsonObject param = o("isShare", "true", "title", "我的旅行足迹：" + s(t, "name"), "content", stops.toString(),
+                "pic", s(t, "image"), "link", pageUrl);
+        String share = BackendServer.GSON.toJson(o("action", "share", "param", BackendServer.GSON.toJson(param)));
+        String attr = share.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;");
+        return "<html><body><h3>" + s(t, "name") + "</h3><p>" + s(ord, "travelDate") + " 出发</p><ol>" + items
+                + "</ol><a id=\"share\" href=\"javascript:void(0)\" data-share=\"" + attr
+                + "\" onclick=\"quarono.open(this.getAttribute('data-share'))\">分享足迹</a></body></html>";
+    }
+
     // ------------------------------------------------------------------ seats
 
     static final int ROWS = 10;
@@ -334,7 +367,7 @@ final class TradeApi {
             mine.add(o("seat", seat == null ? "" : seat, "isUsed", seat != null, "certId", l(c, "certId"), "name", s(c, "name")));
         }
         boolean chosen = mine.size() > 0 && mine.get(0).getAsJsonObject().get("isUsed").getAsBoolean();
-        return o("status", chosen ? 2 : 1, "statusDesc", chosen ? "已选座" : "待选座", "chooseType", "first",
+        return o("status", chosen ? 3 : 1, "statusDesc", chosen ? "查看座位" : "去选座", "chooseType", "first",
                 "totalSection", 1, "date", date, "fullDate", date,
                 "layoutType", el(Collections.singletonList(o("row", ROWS, "col", COLS.length, "busId", tour,
                         "busNoId", 1, "sectionName", "第一程", "seats", seats))),
@@ -619,9 +652,12 @@ final class TradeApi {
                     StringBuilder html = new StringBuilder("<html><body><h3>").append(s(t, "name")).append("</h3><p>出行日期 ")
                             .append(s(ord, "travelDate")).append("</p><ol>");
                     for (JsonElement stop : t.getAsJsonArray("stops")) {
-                        html.append("<li>").append(stop.getAsString()).append("</li>");
+                        html.append("<li>").append(stop.isJsonObject() ? s(stop.getAsJsonObject(), "name") : stop.getAsString()).append("</li>");
                     }
-                    return html.append("</ol></body></html>").toString();
+                    String product = "PACKAGE".equals(s(t, "type")) ? "tourismPackage" : "tourismNormal";
+                    return html.append("</ol><p><a href=\"quarono://app/").append(product).append("?id=").append(l(t, "id"))
+                            .append("\">查看线路</a></p><p><a href=\"quarono://app/footmark?id=").append(rec)
+                            .append("\">我的足迹</a></p></body></html>").toString();
                 }
             }
             throw fail("行程不存在");
@@ -852,6 +888,10 @@ final class TradeApi {
             throw fail("通票不存在");
         });
         srv.route("card/bind/index", REQUIRED, r -> {
+            if (!r.has("cardId")) {
+                return o("name", "", "cardNo", "", "cdkey", "", "captcha", "", "clientOrderId", 0, "noteName", "", "noteValue", "",
+                        "date", System.currentTimeMillis(), "ageRules", st.data.get("ageRules"));
+            }
             JsonObject c = needCard(r, r.needNum("cardId"));
             return o("name", c.get("cardName"), "cardNo", c.get("cardNo"), "cdkey", c.get("cdkey"), "captcha", "",
                     "clientOrderId", c.get("clientOrderId"), "noteName", "", "noteValue", "", "date", System.currentTimeMillis(),
@@ -889,7 +929,7 @@ final class TradeApi {
                     c.addProperty("bindingName", name);
                     c.addProperty("bindingMobile", mobile);
                     c.addProperty("bindingIdNo", idNo);
-                    c.addProperty("bindingIdType", r.str("bindIdType", "ID_CARD"));
+                    c.addProperty("bindingIdType", r.str("bindIdType", "ID"));
                     c.addProperty("bindingDate", Store.day(0));
                     c.addProperty("deadline", Store.day(365));
                     JsonObject ord = order(u, l(c, "clientOrderId"));
@@ -901,7 +941,7 @@ final class TradeApi {
                         for (JsonElement cd : ord.getAsJsonArray("cardDatas")) {
                             JsonObject d = cd.getAsJsonObject();
                             if (s(d, "cdkey").equals(key)) {
-                                d.addProperty("status", "NORMAL");
+                                d.addProperty("status", "bound");
                                 d.addProperty("statusDesc", "已绑定");
                                 d.addProperty("bindingName", name);
                                 d.addProperty("bindingMobile", mobile);
@@ -948,9 +988,9 @@ final class TradeApi {
             for (JsonObject c : cards) {
                 c.addProperty("balance", c.get("balance").getAsInt() - deduct);
                 JsonArray hist = c.has("exchangeDatas") ? c.getAsJsonArray("exchangeDatas") : new JsonArray();
-                hist.add(o("tourismName", t.get("name"), "startDate", day, "deduct", String.valueOf(deduct), "status", "SUCCESS", "statusDesc", "兑换成功"));
+                hist.add(o("tourismName", t.get("name"), "startDate", day, "deduct", String.valueOf(deduct), "status", "NOT_TO_TRAVEL", "statusDesc", "待出行"));
                 c.add("exchangeDatas", hist);
-                travellers.add(o("name", c.get("bindingName"), "mobile", c.get("bindingMobile"), "idNo", c.get("bindingIdNo"), "idType", "ID_CARD"));
+                travellers.add(o("name", c.get("bindingName"), "mobile", c.get("bindingMobile"), "idNo", c.get("bindingIdNo"), "idType", "ID"));
             }
             JsonObject ord = newOrder(st, u, "tourisms", t, cards.size(), 0, day);
             contact(ord, u, r.json("contactor"), travellers);
@@ -1027,7 +1067,7 @@ final class TradeApi {
             }
             ids.append(ids.length() == 0 ? "" : ",").append(l(c, "cardId"));
             people.add(o("cardId", c.get("cardId"), "name", s(c, "bindingName"), "idNo", s(c, "bindingIdNo"),
-                    "mobile", s(c, "bindingMobile"), "balance", String.valueOf(bal), "status", bal >= deduct ? "NORMAL" : "NOT_ENOUGH",
+                    "mobile", s(c, "bindingMobile"), "balance", String.valueOf(bal), "status", bal >= deduct ? "enough" : "not_enough",
                     "cardElements", el(Collections.singletonList(o("cardName", c.get("cardName"), "cardNo", c.get("cardNo"),
                             "deadline", s(c, "deadline"), "balance", bal, "deduct", deduct, "afterDeduct", bal - deduct)))));
         }

@@ -268,6 +268,14 @@ final class UserApi {
             String status = r.str("type", "unUsed");
             String useDate = Store.normDay(r.str("useDate"));
             long productType = r.num("productType", -100);
+            if ((status.equals("available") || status.equals("others")) && r.num("id", 0) > 0
+                    && (productType == 0 || productType == 1)) {
+                // The app sends the price type (0 tour, 1 product) and the item's id: the coupon
+                // fits by the type of that item.
+                JsonObject item = productType == 0 ? TradeApi.tourOfCore(st, r.num("id", 0), null)
+                        : st.need("products", r.num("id", 0), "商品");
+                productType = TradeApi.productTypeOf(item, productType == 0 ? "tourisms" : "products");
+            }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : r.user().coupons) {
                 String state = couponState(c);
@@ -340,7 +348,7 @@ final class UserApi {
         if (type == null) {
             throw fail("证件类型无效");
         }
-        if ("ID_CARD".equals(code) && !idNo.matches("\\d{17}[\\dXx]")) {
+        if ("ID".equals(code) && !idNo.matches("\\d{17}[\\dXx]")) {
             throw fail("身份证号码格式不正确");
         }
         if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {

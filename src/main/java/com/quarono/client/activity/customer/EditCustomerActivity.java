@@ -394,7 +394,7 @@ public class EditCustomerActivity extends BaseTitleActivity {
                 dialog.dismiss();
                 ToolToast.showShort(getContext(),getString(R.string.add_customer_failed));
             }
-        },name,cardTypeCode,cardno,mobile,ming,xing);
+        },name,cardTypeCode,cardno,mobile,xing,ming);
     }
 
 
