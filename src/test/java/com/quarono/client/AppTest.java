@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.mcxiaoke.bus.Bus;
 import com.quarono.client.activity.ConfigActivity;
 import com.quarono.client.activity.LancherActivity;
 import com.quarono.client.activity.LoginActivity;
@@ -23,7 +24,10 @@ import com.quarono.client.activity.MainActivity;
 import com.quarono.client.activity.UserGuideActivity;
 import com.quarono.client.app.QuaronoApp;
 import com.quarono.client.fragment.AccountLoginFragment;
+import com.quarono.lib.apicontrol.RetrofitApi;
 import com.quarono.stub.server.BackendServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -68,8 +74,35 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // What the test left on its way (calls, their answers) ends in this test, not in the next
+        // one's set-up. Tasks run one by one, a bounded number, since an animation may repost
+        // itself while time stands.
+        long end = System.nanoTime() + Duration.ofSeconds(5).toNanos();
+        do {
+            runSomeTasks();
+            Thread.sleep(20);
+        } while ((callsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.nanoTime() < end);
         server.stop();
+        // The screens of this test stay registered on the static bus; the next test's app gets a
+        // bus of its own, as a new process would.
+        Field bus = Bus.class.getDeclaredField("sDefault");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private static void runSomeTasks() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+    }
+
+    /** Whether the app's HTTP client still runs a call, synchronous (Rx) or queued. */
+    private static boolean callsInFlight() throws Exception {
+        Field client = RetrofitApi.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(RetrofitApi.getInstance())).dispatcher().runningCallsCount() > 0;
     }
 
     /** The seed user of the backend replacement's data. */
@@ -79,7 +112,8 @@ public abstract class AppTest {
     /** Starts the launcher as a person taps the app's icon, in Sichuan, with location allowed. */
     protected LancherActivity launch() throws Exception {
         System.setProperty(LocationClient.PROVINCE_PROPERTY, "四川");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LancherActivity launcher = Robolectric.buildActivity(LancherActivity.class).setup().get();
         screenshot(launcher, "01_launcher");
         runStartedServices();
@@ -97,7 +131,10 @@ public abstract class AppTest {
         ViewPager pages = (ViewPager) ((ViewGroup) guide.findViewById(R.id.sgb)).getChildAt(0);
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         tap(findText(guide.getWindow().getDecorView(), "立即体验"));
-        return next(guide, MainActivity.class);
+        MainActivity main = next(guide, MainActivity.class);
+        // The home shortcuts need the area that comes with the home data.
+        waitFor("home data", () -> ((ViewGroup) main.findViewById(R.id.bus_ticket_linearlistview)).getChildCount() > 0);
+        return main;
     }
 
     /** Logs in from the Me tab with the account and password, and comes back to MainActivity. */

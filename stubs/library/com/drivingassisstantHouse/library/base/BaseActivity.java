@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 /**
  * Template activity. onCreate runs, in this order: {@link #bindLayout()}, inflation of that layout
  * into {@link #mContextView} and setContentView(mContextView), ButterKnife binding on the
- * activity, {@link #initParms(Bundle)} with the intent's extras (null when there are none),
+ * activity, {@link #initParms(Bundle)} with the intent's extras (empty when there are none),
  * {@link #initView(View)} with the content view and {@link #doBusiness(Context)}.
  * onResume calls {@link #resume()}, onDestroy calls {@link #destroy()}, and messages sent to
  * {@link #baseHandler} arrive in {@link #handleMessage(Message)} on the main thread.
@@ -50,7 +50,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContextView = LayoutInflater.from(this).inflate(layoutId, null);
         setContentView(mContextView);
         ButterKnife.bind(this);
-        Bundle parms = getIntent() != null ? getIntent().getExtras() : null;
+        Bundle parms = getIntent() != null && getIntent().getExtras() != null
+                ? getIntent().getExtras() : new Bundle();
         initParms(parms);
         initView(mContextView);
         doBusiness(this);
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract int bindLayout();
 
     /**
-     * @param parms the extras of the starting intent, or null
+     * @param parms the extras of the starting intent, empty when there are none
      */
     public abstract void initParms(Bundle parms);
 

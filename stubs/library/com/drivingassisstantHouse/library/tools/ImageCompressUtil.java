@@ -8,6 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -31,13 +32,25 @@ public final class ImageCompressUtil {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
         options.inSampleSize = sampleSize(options.outWidth, options.outHeight, width, height);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
+        return decode(path, options);
+    }
+
+    /**
+     * Decodes the file through a plain stream (decodeFile's descriptor release does not run on a
+     * JVM whose java.io is closed to reflection); null when it can't be read.
+     */
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

@@ -28,10 +28,10 @@ import com.quarono.client.widget.multi_image_selector.PreviewImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12 (E1-E6): bus tickets, from finding a tour to its detail.
+ * Issue 12 (E1-E6): bus tickets, from finding a tour to its detail, each run from the app's start
+ * against the backend replacement.
  */
 public class TourJobsTest extends AppTest {
 
@@ -80,7 +81,7 @@ public class TourJobsTest extends AppTest {
     }
 
     @Test
-    public void e2_viewTicketAndPackageDetail() throws Exception {
+    public void e2_viewATicketDetailAndCallTheHotline() throws Exception {
         MainActivity main = openApp();
         waitFor("home tours", () -> rows(main.findViewById(R.id.bus_ticket_linearlistview)) > 0);
         tap(((ViewGroup) main.findViewById(R.id.bus_ticket_linearlistview)).getChildAt(0));
@@ -149,8 +150,7 @@ public class TourJobsTest extends AppTest {
         BusTicketDetailInfoActivity detail = openTicket(openApp());
         tap(detail.findViewById(R.id.rl_bto_time));
         DepartureTimetableActivity table = next(detail, DepartureTimetableActivity.class);
-        see(table, "e6_timetable", () -> findText(table.getWindow().getDecorView(), "新南门车站") != null
-                || findText(table.getWindow().getDecorView(), "成都") != null);
+        see(table, "e6_timetable", () -> findText(table.getWindow().getDecorView(), "成都") != null);
         TabLayout tabs = (TabLayout) table.findViewById(R.id.sliding_tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("07:30", tabs.getTabAt(0).getText().toString());
@@ -206,8 +206,7 @@ public class TourJobsTest extends AppTest {
     }
 
     private OrderBusActivity openOrderBus(MainActivity main) throws Exception {
-        waitFor("home", () -> main.findViewById(R.id.float_order_bus_Layout) != null
-                && main.findViewById(R.id.float_order_bus_Layout).isShown());
+        waitFor("home tours", () -> rows(main.findViewById(R.id.bus_ticket_linearlistview)) > 0);
         tap(main.findViewById(R.id.float_order_bus_Layout));
         OrderBusActivity order = next(main, OrderBusActivity.class);
         waitFor("defaults", () -> !text(order, R.id.tv_start_point).isEmpty());

@@ -3,49 +3,47 @@ package com.quarono.client.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.webkit.WebView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
 import com.quarono.client.activity.LoginActivity;
-import com.quarono.client.activity.home.OrderBusActivity;
 import com.quarono.client.activity.MainActivity;
-import com.quarono.client.app.QuaronoApp;
-import com.quarono.client.fragment.MobileLoginFragment;
 import com.quarono.client.activity.customer.ChooseRuleActivity;
 import com.quarono.client.activity.customer.ChooseSeatActivity;
 import com.quarono.client.activity.customer.SeatDisplayActivity;
-import com.quarono.client.ui.production.BusTicketDetailInfoActivity;
 import com.quarono.client.activity.home.FunwayFilterActivity;
+import com.quarono.client.activity.home.OrderBusActivity;
+import com.quarono.client.app.QuaronoApp;
+import com.quarono.client.fragment.MobileLoginFragment;
+import com.quarono.client.ui.production.BusTicketDetailInfoActivity;
 import com.quarono.client.ui.travel.ExamineAssistantActivity;
 import com.quarono.client.ui.travel.ResourcesActivity;
 import com.quarono.client.ui.travel.TravelFootprintActivity;
+import com.quarono.client.ui.travel.TravelNodeDetailActivity;
 import com.quarono.client.ui.travel.bean.TravelNodeDayResource;
 import com.quarono.client.view.dialog.ShareDialog;
 import com.quarono.client.view.dialog.TicketDialog;
-import com.quarono.client.ui.travel.TravelNodeDetailActivity;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -127,7 +125,7 @@ public class TripJobsTest extends AppTest {
         assertTrue(dialog instanceof TicketDialog);
         assertTrue(dialog.isShowing());
         ImageView qr = (ImageView) dialog.findViewById(R.id.iv_qrcode);
-        waitFor("qr image", () -> qr.getDrawable() != null);
+        waitFor("the ticket's QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -165,13 +163,12 @@ public class TripJobsTest extends AppTest {
 
     /** Taps the seat cell of the grid labelled with the seat's name. */
     private static void tapSeat(GridView grid, String seat) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (findText(cell, seat) != null) {
                 int position = grid.getFirstVisiblePosition() + i;
                 grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -193,27 +190,13 @@ public class TripJobsTest extends AppTest {
         // Another traveller books the same tour for the same day and takes 3A.
         String day = choose.getIntent().getStringExtra("full_date");
         String token = apiSmsLogin("13922223333");
-        JsonObject customer = new JsonObject();
-        customer.addProperty("name", "王五");
-        customer.addProperty("idNo", "510101199303031234");
-        JsonArray customers = new JsonArray();
-        customers.add(customer);
-        JsonObject booking = new JsonObject();
-        booking.addProperty("type", "tourism");
-        booking.addProperty("id", 1002);
-        booking.addProperty("count", 1);
-        booking.addProperty("selectDate", day);
-        booking.addProperty("customers", customers.toString());
-        String order = api("pay/booking", booking, token).getAsJsonObject("data").get("orderId").getAsString();
-        JsonObject paid = new JsonObject();
-        paid.addProperty("orderId", order);
-        api("pay/notify", paid, null);
-        JsonObject seats = new JsonObject();
-        seats.addProperty("orderId", order);
-        seats.addProperty("date", day);
+        String order = api("pay/booking", json("{type:'tourism',id:1002,count:1,selectDate:'" + day
+                + "',customers:[{name:'王五',idNo:'510101199303031234'}]}"), token).getAsJsonObject("data").get("orderId").getAsString();
+        api("pay/notify", json("{orderId:" + order + "}"), null);
+        JsonObject seats = json("{orderId:" + order + ",date:'" + day + "'}");
         long cert = api("profile/tourism/seat/seats/choose", seats, token).getAsJsonObject("data")
                 .getAsJsonArray("personalSeats").get(0).getAsJsonArray().get(0).getAsJsonObject().get("certId").getAsLong();
-        seats.addProperty("data", "{\"picked\":[{\"selected\":[{\"selected\":\"3A\",\"scheduleId\":\"" + cert + "\"}]}]}");
+        seats.addProperty("data", "{picked:[{selected:[{selected:'3A',scheduleId:'" + cert + "'}]}]}");
         assertEquals("APP.0000", api("profile/tourism/seat/select/first", seats, token).get("errorCode").getAsString());
 
         tapSeat(grid, "3A");
@@ -230,6 +213,8 @@ public class TripJobsTest extends AppTest {
         ExamineAssistantActivity assistants = next(main, ExamineAssistantActivity.class);
         ListView list = (ListView) assistants.findViewById(R.id.assistant_listview);
         waitFor("assistants", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertNotNull(findText(list, "成都-九寨沟"));
+        assertNotNull(findText(list, "九寨沟景区"));
         screenshot(assistants, "j5_assistants");
     }
 
@@ -329,6 +314,10 @@ public class TripJobsTest extends AppTest {
         try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
         }
+    }
+
+    private static JsonObject json(String text) {
+        return new JsonParser().parse(text).getAsJsonObject();
     }
 
     /** Posts the JSON body to the backend's endpoint, with the user's token if given, and returns its answer. */

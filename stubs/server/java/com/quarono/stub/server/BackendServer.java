@@ -207,6 +207,17 @@ public class BackendServer {
                 send(ex, 200, png);
                 return;
             }
+            if (path.startsWith("upyun/")) {
+                // Files the app uploaded through the UpYun replacement, by their save key.
+                java.io.File dir = uploadDir().getCanonicalFile();
+                java.io.File file = new java.io.File(dir, path.substring("upyun/".length())).getCanonicalFile();
+                if (!file.getPath().startsWith(dir.getPath() + java.io.File.separator) || !file.isFile()) {
+                    send(ex, 404, new byte[0]);
+                } else {
+                    send(ex, 200, java.nio.file.Files.readAllBytes(file.toPath()));
+                }
+                return;
+            }
             if (path.startsWith("app/")) {
                 // H5 pages the app opens in its WebViews (agreements, guides, footprints, links).
                 String page = "<html><body><h3>" + path.substring(path.lastIndexOf('/') + 1) + "</h3><p>" + path + "</p></body></html>";
@@ -259,6 +270,13 @@ public class BackendServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The folder the UpYun replacement stores uploads in (its property "upyun.dir"). */
+    static java.io.File uploadDir() {
+        String dir = System.getProperty("upyun.dir");
+        return dir == null || dir.trim().isEmpty()
+                ? new java.io.File(System.getProperty("java.io.tmpdir"), "upyun") : new java.io.File(dir);
     }
 
     /** Endpoints with a path segment filled by the caller. */

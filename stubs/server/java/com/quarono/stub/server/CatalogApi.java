@@ -241,6 +241,11 @@ final class CatalogApi {
             }
             return o("areaName", r.str("areaName", ""), "ads", ads);
         });
+        // The update check (UpdateAgent): the newest version, or nothing when the caller has it.
+        srv.route("home/msgBox", NONE, r -> {
+            JsonObject latest = st.data.getAsJsonObject("appVersion");
+            return r.num("versionCode", 0) >= l(latest, "versionCode") ? null : latest;
+        });
         srv.route("home/index", OPTIONAL, r -> {
             String areaId = r.str("areaId", "");
             JsonObject area = areaId.matches("\\d+") ? st.find("areas", Long.parseLong(areaId)) : null;
@@ -259,8 +264,8 @@ final class CatalogApi {
                     "middleAd", banners.get("middle"), "tourisms", el(tours), "packages", el(packs),
                     "serviceMobile", st.data.get("serviceMobile"), "templateTypes", st.data.get("homeTemplates"),
                     "footmarkId", r.user == null || r.user.orders.isEmpty() ? 0 : l(r.user.orders.get(0), "recordId"),
-                    "activityPrompt", o("jumpUrl", "", "prompted", false, "promptUrl", "", "accessImage",
-                            st.base() + "/img/activity.png", "showAccess", false, "needLogin", false),
+                    "activityPrompt", o("jumpUrl", st.base() + "/app/campaign", "prompted", false, "promptUrl", "",
+                            "accessImage", st.base() + "/img/activity.png", "showAccess", true, "needLogin", false),
                     "customerServices", st.data.get("customerServices"));
         });
         srv.route("recommend/tourisms", NONE, r -> recommended(st, r, "NORMAL"));
@@ -356,7 +361,7 @@ final class CatalogApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : st.list("presells")) {
                 int sold = p.get("soldCount").getAsInt();
-                out.add(Store.with(p, "soldPercentage", (sold * 100 / Math.max(1, p.get("totalAmount").getAsInt())) + "%"));
+                out.add(Store.with(p, "soldPercentage", String.valueOf(sold * 100 / Math.max(1, p.get("totalAmount").getAsInt()))));
             }
             return el(out);
         });
@@ -649,7 +654,15 @@ final class CatalogApi {
             List<Long> targets = Store.ids(r.str("targetIds", r.str("targetId")));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : st.evaluations) {
-                if (s(e, "type").equals(type) && targets.contains(l(e, "targetId"))) {
+                boolean hit = targets.contains(l(e, "targetId"));
+                JsonObject presell = type.equals("presell") ? st.find("presells", l(e, "targetId")) : null;
+                if (!hit && presell != null) {
+                    // The presale detail asks for its reviews by the tours it exchanges for.
+                    for (JsonElement t : presell.getAsJsonArray("appTourismIds")) {
+                        hit |= targets.contains(t.getAsLong());
+                    }
+                }
+                if (s(e, "type").equals(type) && hit) {
                     rows.add(0, e);
                 }
             }

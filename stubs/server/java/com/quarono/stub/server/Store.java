@@ -151,6 +151,13 @@ class Store {
         for (JsonElement o : seed.getAsJsonArray("orders")) {
             TradeApi.seedOrder(this, u, o.getAsJsonObject());
         }
+        if (seed.has("collections")) {
+            for (JsonElement c : seed.getAsJsonArray("collections")) {
+                String type = c.getAsJsonObject().get("type").getAsString();
+                u.collections.add(o("appCollectionId", nextId(), "typeName", type, "type", UserApi.collectionType(type),
+                        "targetId", c.getAsJsonObject().get("targetId")));
+            }
+        }
     }
 
     /** A coupon of the user from a template: dates relative to today, status from its use. */

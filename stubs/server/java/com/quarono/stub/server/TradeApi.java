@@ -104,7 +104,7 @@ final class TradeApi {
                 "startDate", Store.day(0), "endDate", Store.day(59), "enough", first == null ? 0 : 1,
                 "prompt", s(item, "bookingDescription"), "stocks", days, "defaultSelectDate", first == null ? "" : first,
                 "selectPrice", firstDay == null ? "" : firstDay.get("price"), "selectQuantity", firstDay == null ? "0" : firstDay.get("quantity"),
-                "noStockPrompt", "所选日期库存不足", "workSingularPrice", false, "showSingularPrompt", false,
+                "noStockPrompt", first == null ? "所选日期库存不足" : "", "workSingularPrice", false, "showSingularPrompt", false,
                 "singularPrompt", "", "purchaseType", "NORMAL", "needAssistant", item.has("needAssistant") ? item.get("needAssistant") : el(0));
     }
 
@@ -211,7 +211,7 @@ final class TradeApi {
             for (int i = 0; i < ord.get("count").getAsInt(); i++) {
                 long cid = st.nextId();
                 JsonObject card = o("cardId", cid, "cardName", pass.get("name"), "cardNo", "QP" + cid,
-                        "cdkey", Store.md5("card" + cid).substring(0, 12).toUpperCase(Locale.ROOT), "clientOrderId", l(ord, "orderId"),
+                        "cdkey", code(st, CDKEY_CHARS, 8), "clientOrderId", l(ord, "orderId"),
                         "balance", pass.get("denomination"), "denomination", pass.get("denomination"), "price", pass.get("price"),
                         "areas", pass.get("useAreas"), "status", "UNBIND", "bound", false);
                 u.cards.add(card);
@@ -898,7 +898,7 @@ final class TradeApi {
                     "ageRules", st.data.get("ageRules"));
         });
         srv.route("card/captcha", REQUIRED, r -> {
-            String code = String.format(Locale.ROOT, "%04d", st.random.nextInt(10000));
+            String code = code(st, CAPTCHA_CHARS, 4);
             r.user().captcha = code;
             System.out.println("[backend] captcha for " + r.user().mobile + " code " + code);
             return Base64.getEncoder().encodeToString(BackendServer.png("captcha" + code));
@@ -911,7 +911,7 @@ final class TradeApi {
                     throw new BackendServer.ApiError("APP.4006", "该卡已被禁止绑定，请联系客服");
                 }
             }
-            if (u.captcha == null || !u.captcha.equals(r.need("captcha"))) {
+            if (u.captcha == null || !u.captcha.equalsIgnoreCase(r.need("captcha"))) {
                 u.captcha = null;
                 throw fail("图形验证码错误");
             }
@@ -984,15 +984,16 @@ final class TradeApi {
                 throw fail("请选择通票");
             }
             st.takeStock("tourisms", l(t, "id"), Collections.singletonList(day), cards.size());
+            JsonObject ord = newOrder(st, u, "tourisms", t, cards.size(), 0, day);
             JsonArray travellers = new JsonArray();
             for (JsonObject c : cards) {
                 c.addProperty("balance", c.get("balance").getAsInt() - deduct);
                 JsonArray hist = c.has("exchangeDatas") ? c.getAsJsonArray("exchangeDatas") : new JsonArray();
-                hist.add(o("tourismName", t.get("name"), "startDate", day, "deduct", String.valueOf(deduct), "status", "NOT_TO_TRAVEL", "statusDesc", "待出行"));
+                hist.add(o("clientOrderId", l(ord, "orderId"), "tourismName", t.get("name"), "startDate", day,
+                        "deduct", String.valueOf(deduct), "status", "NOT_TO_TRAVEL", "statusDesc", "待出行"));
                 c.add("exchangeDatas", hist);
                 travellers.add(o("name", c.get("bindingName"), "mobile", c.get("bindingMobile"), "idNo", c.get("bindingIdNo"), "idType", "ID"));
             }
-            JsonObject ord = newOrder(st, u, "tourisms", t, cards.size(), 0, day);
             contact(ord, u, r.json("contactor"), travellers);
             ord.addProperty("sourceDesc", "通票兑换");
             setStatus(ord, "WAITING_FOR_USE");
@@ -1032,6 +1033,18 @@ final class TradeApi {
         return payResult(st, ord, r.str("payType", "1"));
     }
 
+    /** Characters of card bind codes and of card captchas: no 0, O, I (and no l, o for captchas), as the app checks. */
+    private static final String CDKEY_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ123456789";
+    private static final String CAPTCHA_CHARS = "ABCDEFGHJKMNPQRSTUVWXYZ123456789";
+
+    private static String code(Store st, String chars, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(st.random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+
     private static JsonObject needCard(BackendServer.Req r, long id) {
         for (JsonObject c : r.user().cards) {
             if (l(c, "cardId") == id) {
@@ -1049,7 +1062,8 @@ final class TradeApi {
     }
 
     private static JsonObject exchangeInfo(Store st, BackendServer.Req r, List<Long> only) {
-        JsonObject t = st.need("tourisms", r.needNum("tourismId"), "线路产品");
+        // The calendar sends the departure's core id as tourismId.
+        JsonObject t = tourOfCore(st, r.needNum("tourismId"), r.need("tourismId"));
         if (!t.get("passExchange").getAsBoolean()) {
             throw fail("该线路不支持通票兑换");
         }

@@ -150,6 +150,11 @@ final class UserApi {
             if (!changed) {
                 throw fail("没有可修改的资料");
             }
+            // An uploaded avatar comes as its UpYun save key; the profile holds its address.
+            String avatar = s(p, "avatar");
+            if (avatar.startsWith("/")) {
+                p.addProperty("avatar", st.base() + "/upyun" + avatar);
+            }
             if ("gender".equals(name) || r.body.has("gender")) {
                 String g = s(p, "gender");
                 if (!"M".equals(g) && !"F".equals(g)) {

@@ -54,8 +54,9 @@ public class OrderUtil {
                     money = Float.parseFloat(firstSub.getQuota());
                     break;
                 case "B"://折扣
-                    // The quota is in tenths of the total: quota "8" on a total of 200 gives 160.
-                    money = totalMoney * (Float.parseFloat(firstSub.getQuota()) / 10);
+                    // The quota is the percent of the total still paid, as CouponImpl reads it:
+                    // quota "80" on a total of 200 takes 40 off.
+                    money = totalMoney - totalMoney * Float.parseFloat(firstSub.getQuota()) / 100;
                     break;
                 case "D"://立减
                     money = Float.parseFloat(firstSub.getQuota());

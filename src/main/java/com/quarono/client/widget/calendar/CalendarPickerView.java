@@ -17,7 +17,6 @@ import com.quarono.client.bean.PriceCalendarDay;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -286,10 +285,6 @@ public class CalendarPickerView extends ListView {
         adapter.notifyDataSetChanged();
     }
 
-    public List<CalendarCellDecorator> getDecorators() {
-        return Collections.unmodifiableList(decorators);
-    }
-
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.dateListener = listener;
     }
@@ -309,18 +304,6 @@ public class CalendarPickerView extends ListView {
     // ==============================================================================================
     //  Selection
     // ==============================================================================================
-
-    /**
-     * Handles a tap on the day of date, as a tap on its cell does.
-     *
-     * @return true when the selection changed to take the day in
-     */
-    public boolean performCellClick(Date date) {
-        if (date == null) {
-            return false;
-        }
-        return onCellClicked(cellsByDay.get(dayKey(date)));
-    }
 
     boolean onCellClicked(MonthCellDescriptor cell) {
         if (cell == null || !cell.isCurrentMonth() || !cell.isSelectable()) {
@@ -497,27 +480,6 @@ public class CalendarPickerView extends ListView {
     }
 
     /**
-     * The selected dates in date order; for a complete range every day from start to end.
-     */
-    public List<Date> getSelectedDates() {
-        List<Date> dates = new ArrayList<>();
-        if (selectedCells.size() > 1) {
-            for (MonthCellDescriptor cell : rangeCells) {
-                dates.add(cell.getDate());
-            }
-        } else {
-            for (MonthCellDescriptor cell : selectedCells) {
-                dates.add(cell.getDate());
-            }
-        }
-        return dates;
-    }
-
-    public Date getSelectedDate() {
-        return selectedCells.isEmpty() ? null : selectedCells.get(0).getDate();
-    }
-
-    /**
      * The cell of the day of date in the months shown, or null when that day is not shown. Used to
      * look at the night before a check-out day.
      */
@@ -540,10 +502,6 @@ public class CalendarPickerView extends ListView {
      */
     public PriceCalendarDay getSmallStockDay() {
         return smallStockDay;
-    }
-
-    public SelectionMode getSelectionMode() {
-        return selectionMode;
     }
 
     // ==============================================================================================

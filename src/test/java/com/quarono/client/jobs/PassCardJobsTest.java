@@ -1,0 +1,437 @@
+package com.quarono.client.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.quarono.client.AppTest;
+import com.quarono.client.R;
+import com.quarono.client.activity.MainActivity;
+import com.quarono.client.activity.customer.ManageCustomerActivity;
+import com.quarono.client.activity.smtp.BindSMTPCardResultActivity;
+import com.quarono.client.activity.smtp.BindSmtpActivity;
+import com.quarono.client.activity.smtp.BuySmtpActivity;
+import com.quarono.client.activity.smtp.MySmtpListActivity;
+import com.quarono.client.activity.smtp.ExchangeSMTPResultActivity;
+import com.quarono.client.activity.smtp.SmtpCalendarActvity;
+import com.quarono.client.activity.smtp.SmtpOrderActivity;
+import com.quarono.client.activity.smtp.SmtpCardDetailActivity;
+import com.quarono.client.activity.smtp.TravelPersonActivity;
+import com.quarono.client.activity.home.DestinationActivity;
+import com.quarono.client.activity.home.OrderBusActivity;
+import com.quarono.client.activity.home.SearchBusResultActivity;
+import com.quarono.client.ui.production.BusTicketDetailInfoActivity;
+import com.quarono.client.widget.calendar.CalendarCellViewRentange;
+import com.quarono.client.bean.smtp.SmtpCardBean;
+import com.quarono.client.activity.WebActivity;
+import com.quarono.client.pay.PayActivity;
+import com.quarono.client.ui.simpletourpass.SMTPDetailActivity;
+import com.quarono.client.ui.simpletourpass.SMTPassActivity;
+import com.quarono.client.ui.usercenter.order.ui.OrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 16 (H1-H6): the tourism pass card, from browsing cards on sale to booking a trip with one.
+ */
+public class PassCardJobsTest extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private PrintStream console;
+    private final StringBuffer log = new StringBuffer();
+
+    /** Keeps what the backend prints (its captcha log) while still printing it. */
+    @Before
+    public void readTheBackendLog() {
+        console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+            @Override
+            public synchronized void write(int b) {
+                console.write(b);
+                if (b == '\n') {
+                    log.append(new String(line.toByteArray(), StandardCharsets.UTF_8)).append('\n');
+                    line.reset();
+                } else {
+                    line.write(b);
+                }
+            }
+        }, true));
+    }
+
+    @After
+    public void closeScreens() {
+        System.setOut(console);
+        PayTask.setPaidForTests(false);
+        // Screens left open would still take the bus events of the next test.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void h1_browsePassCardsOnSale() throws Exception {
+        SMTPassActivity index = openPassIndex();
+        screenshot(index, "h1_pass_index");
+        ViewGroup list = (ViewGroup) index.findViewById(R.id.lv_simple_tour_pass);
+        assertEquals(2, list.getChildCount());
+        assertEquals("使用范围：四川", text(list.getChildAt(0), R.id.tv_use_area));
+        assertEquals("￥299", text(list.getChildAt(0), R.id.tv_price));
+    }
+
+    @Test
+    public void h2_viewPassCardDetail() throws Exception {
+        SMTPDetailActivity detail = openPassDetail("四川巴士通票5次卡");
+        screenshot(detail, "h2_pass_detail");
+        assertEquals("￥159", text(detail.getWindow().getDecorView(), R.id.tv_bus_tickets_price));
+        assertEquals("热卖中", text(detail.getWindow().getDecorView(), R.id.bottom_bar_buy_btn));
+        assertTrue(detail.findViewById(R.id.bottom_bar_buy_btn).isEnabled());
+    }
+
+    @Test
+    public void h3_buyPassCard() throws Exception {
+        SMTPDetailActivity detail = openPassDetail("四川巴士通票10次卡");
+        tap(detail.findViewById(R.id.bottom_bar_buy_btn));
+        BuySmtpActivity buy = open(detail, BuySmtpActivity.class);
+        waitFor("booking info", () -> "四川巴士通票10次卡".contentEquals(((TextView) buy.findViewById(R.id.title_tview)).getText()));
+        tap(buy.findViewById(R.id.customer_add_imgView));
+        assertEquals("￥598.00", text(buy.getWindow().getDecorView(), R.id.total_cost_tview));
+        screenshot(buy, "h3_buy");
+        tap(buy.findViewById(R.id.do_pay_btn));
+        assertEquals("请阅读并同意《简途通订购协议》", ShadowToast.getTextOfLatestToast());
+        tap(buy.findViewById(R.id.protocl_flag_check));
+        tap(buy.findViewById(R.id.do_pay_btn));
+        PayActivity pay = open(buy, PayActivity.class);
+        assertEquals("2", text(pay.getWindow().getDecorView(), R.id.tv_amount));
+        screenshot(pay, "h3_pay");
+
+        tap(pay.findViewById(R.id.layout_aliPay));
+        waitFor("not paid", () -> pay.getString(R.string.pay_status_canceled).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void h4_bindCardToHolder() throws Exception {
+        MySmtpListActivity mine = openMyCards();
+        assertEquals(2, ((android.widget.ListView) mine.findViewById(R.id.lv_smtp_list)).getAdapter().getCount());
+        // The seed's paid, not yet bound card order: its detail offers to bind the card.
+        tap(mine.findViewById(R.id.top_promote_layout));
+        OrderDetailsActivity order = open(mine, OrderDetailsActivity.class);
+        waitFor("card rows", () -> findText(order.getWindow().getDecorView(), "立即绑定") != null);
+        screenshot(order, "h4_order_detail");
+        tap(findText(order.getWindow().getDecorView(), "立即绑定"));
+        BindSmtpActivity bind = open(order, BindSmtpActivity.class);
+        waitFor("bind info", () -> bind.findViewById(R.id.btn_bind).isEnabled());
+        assertFalse(text(bind.getWindow().getDecorView(), R.id.bind_code_edtView).isEmpty());
+
+        tap(bind.findViewById(R.id.order_do_choose_tview));
+        int code = shadowOf(bind).peekNextStartedActivityForResult().requestCode;
+        ManageCustomerActivity manage = open(bind, ManageCustomerActivity.class);
+        waitFor("travellers", () -> findText(manage.getWindow().getDecorView(), "李四") != null);
+        tap(findText(manage.getWindow().getDecorView(), "李四"));
+        tap(manage.findViewById(R.id.customer_sure_btn));
+        returnResult(manage, bind, code);
+        assertEquals("李四", text(bind.getWindow().getDecorView(), R.id.customer_edit_name_edtView));
+
+        tap(bind.findViewById(R.id.verfify_code_imgBtn));
+        ((EditText) bind.findViewById(R.id.verify_edtView)).setText(captcha());
+        screenshot(bind, "h4_bind");
+        tap(bind.findViewById(R.id.btn_bind));
+        tapInDialog("确定");
+        waitFor("bound", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        BindSMTPCardResultActivity result = open(bind, BindSMTPCardResultActivity.class);
+        screenshot(result, "h4_bind_result");
+        // The new holder's card is now among my cards.
+        tap(result.findViewById(R.id.tv_preview_my_smtps));
+        MySmtpListActivity after = open(result, MySmtpListActivity.class);
+        android.widget.ListView cards = (android.widget.ListView) after.findViewById(R.id.lv_smtp_list);
+        waitFor("my cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3);
+        SmtpCardBean bound = (SmtpCardBean) cards.getAdapter().getItem(2);
+        assertEquals("李四", bound.getBindingName());
+        assertEquals("510101199202021233", bound.getBindingIdNo());
+        screenshot(after, "h4_my_cards");
+    }
+
+    @Test
+    public void bindingChecksTheFormThenTheCaptchaAndRefusesBlockedCards() throws Exception {
+        MySmtpListActivity mine = openMyCards();
+        tap(mine.findViewById(R.id.btnBind));
+        BindSmtpActivity bind = open(mine, BindSmtpActivity.class);
+        waitFor("bind info", () -> bind.findViewById(R.id.btn_bind).isEnabled());
+        assertTrue(text(bind.getWindow().getDecorView(), R.id.bind_code_edtView).isEmpty());
+        tap(bind.findViewById(R.id.btn_bind));
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) bind.findViewById(R.id.customer_edit_name_edtView)).setText("李四");
+        ((EditText) bind.findViewById(R.id.customer_edit_phone_edtView)).setText("13800000002");
+        ((EditText) bind.findViewById(R.id.customer_card_edtView)).setText("510101199202021233");
+        ((EditText) bind.findViewById(R.id.bind_code_edtView)).setText("BLKCARD0");
+        tap(bind.findViewById(R.id.btn_bind));
+        assertEquals("请输入正确的绑定码", ShadowToast.getTextOfLatestToast());
+
+        // A wrong captcha: the server's message, and a new captcha is drawn.
+        ((EditText) bind.findViewById(R.id.bind_code_edtView)).setText("ABCDEFGH");
+        tap(bind.findViewById(R.id.verfify_code_imgBtn));
+        String first = captcha();
+        ((EditText) bind.findViewById(R.id.verify_edtView)).setText(first.equals("AAAA") ? "BBBB" : "AAAA");
+        tap(bind.findViewById(R.id.btn_bind));
+        tapInDialog("确定");
+        waitFor("wrong captcha", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("new captcha", () -> log.toString().split("captcha for ").length == 3);
+
+        // A blocked card (APP.4006): the server's message, and binding is turned off.
+        ((EditText) bind.findViewById(R.id.bind_code_edtView)).setText("BLKCARD1");
+        ((EditText) bind.findViewById(R.id.verify_edtView)).setText(captcha());
+        tap(bind.findViewById(R.id.btn_bind));
+        tapInDialog("确定");
+        waitFor("blocked", () -> "该卡已被禁止绑定，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.findViewById(R.id.btn_bind).isEnabled());
+        assertNull(shadowOf(bind).peekNextStartedActivity());
+    }
+
+    @Test
+    public void h5_myCardsRecordsAndInstructions() throws Exception {
+        MySmtpListActivity mine = openMyCards();
+        android.widget.ListView list = (android.widget.ListView) mine.findViewById(R.id.lv_smtp_list);
+        waitFor("card rows", () -> findText(list, "小旅") != null);
+        screenshot(mine, "h5_my_cards");
+        View row = (View) findText(list, "小旅").getParent();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.look_detail_layout));
+        SmtpCardDetailActivity card = open(mine, SmtpCardDetailActivity.class);
+        waitFor("card detail", () -> "小旅".contentEquals(((TextView) card.findViewById(R.id.name_tView)).getText()));
+        assertEquals("8天", text(card.getWindow().getDecorView(), R.id.left_number_tView));
+        assertEquals("10天", text(card.getWindow().getDecorView(), R.id.number_tView));
+        screenshot(card, "h5_card_detail");
+
+        tap(card.findViewById(R.id.use_explain_tView));
+        waitFor("instructions", () -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent web = shadowOf(card).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("使用说明", web.getStringExtra(WebActivity.WEB_TITLE));
+        assertTrue(web.getStringExtra(WebActivity.WEB_URL).contains("四川巴士通票10次卡"));
+    }
+
+    @Test
+    public void h6_bookTripWithCard() throws Exception {
+        MySmtpListActivity mine = openMyCards();
+        tap(mine.findViewById(R.id.btn_go_charge));
+        OrderBusActivity order = open(mine, OrderBusActivity.class);
+        assertEquals("兑换行程", text(order.getWindow().getDecorView(), R.id.tv_title_left));
+        pick(order, R.id.rl_start_layout, "成都");
+        pick(order, R.id.rl_end_layout, "九寨沟");
+        tap(order.findViewById(R.id.btn_search_now));
+        waitFor("search", () -> shadowOf(order).peekNextStartedActivity() != null);
+        SearchBusResultActivity results = open(order, SearchBusResultActivity.class);
+        screenshot(results, "h6_results");
+        tapRow((AbsListView) results.findViewById(R.id.ex_list_search_result), "成都-九寨沟 纯巴士");
+        tap(findText(results.getWindow().getDecorView(), "兑换"));
+        BusTicketDetailInfoActivity detail = open(results, BusTicketDetailInfoActivity.class);
+        waitFor("ticket detail", () -> findText(detail.getWindow().getDecorView(), "去兑换") != null);
+        screenshot(detail, "h6_detail");
+        tap(findText(detail.getWindow().getDecorView(), "去兑换"));
+        android.app.Dialog times = ShadowDialog.getLatestDialog();
+        tap(times.findViewById(R.id.bt_dbt_ok));
+        SmtpCalendarActvity calendar = open(detail, SmtpCalendarActvity.class);
+        waitFor("calendar", () -> firstFreeDay(calendar.getWindow().getDecorView()) != null);
+        screenshot(calendar, "h6_calendar");
+        tap(firstFreeDay(calendar.getWindow().getDecorView()));
+        tap(calendar.findViewById(R.id.bt_dbt_ok));
+        waitFor("travellers", () -> shadowOf(calendar).peekNextStartedActivity() != null);
+        TravelPersonActivity persons = open(calendar, TravelPersonActivity.class);
+        screenshot(persons, "h6_persons");
+        tap(findText(persons.getWindow().getDecorView(), "小旅"));
+        tap(persons.findViewById(R.id.bt_dbt_ok));
+        waitFor("checked", () -> shadowOf(persons).peekNextStartedActivity() != null);
+        SmtpOrderActivity order2 = open(persons, SmtpOrderActivity.class);
+        ((EditText) order2.findViewById(R.id.cotanct_name_edtView)).setText("小旅");
+        ((EditText) order2.findViewById(R.id.cotanct_call_num_edtView)).setText(SEED_MOBILE);
+        tap(order2.findViewById(R.id.protocl_flag_check));
+        screenshot(order2, "h6_order");
+        tap(order2.findViewById(R.id.btn_go_charge));
+        waitFor("exchanged", () -> shadowOf(order2).peekNextStartedActivity() != null);
+        ExchangeSMTPResultActivity result = open(order2, ExchangeSMTPResultActivity.class);
+        screenshot(result, "h6_result");
+
+        // The card now holds one trip less, and its records show the trip.
+        tap(result.findViewById(R.id.tv_preview_my_smtps));
+        MySmtpListActivity cards = open(result, MySmtpListActivity.class);
+        android.widget.ListView list = (android.widget.ListView) cards.findViewById(R.id.lv_smtp_list);
+        waitFor("card rows", () -> findText(list, "小旅") != null);
+        View row = (View) findText(list, "小旅").getParent();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.look_detail_layout));
+        SmtpCardDetailActivity card = open(cards, SmtpCardDetailActivity.class);
+        waitFor("card detail", () -> "小旅".contentEquals(((TextView) card.findViewById(R.id.name_tView)).getText()));
+        assertEquals("7天", text(card.getWindow().getDecorView(), R.id.left_number_tView));
+        waitFor("record", () -> findText(card.findViewById(R.id.lv_smtp_list), "成都-九寨沟 纯巴士") != null);
+        screenshot(card, "h6_card_records");
+    }
+
+    /** Taps the row of the list that shows the text, as a finger would. */
+    private static void tapRow(AbsListView list, String text) {
+        TextView shown = findText(list, text);
+        assertNotNull("no row with " + text, shown);
+        View row = shown;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first day of the shown calendar page that can be picked and is not picked yet. */
+    private static CalendarCellViewRentange firstFreeDay(View root) {
+        if (root instanceof CalendarCellViewRentange) {
+            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
+            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the start or end picker from the order screen and taps the place in its letter list. */
+    private void pick(Activity order, int slot, String place) throws Exception {
+        tap(order.findViewById(slot));
+        int code = shadowOf(order).peekNextStartedActivityForResult().requestCode;
+        DestinationActivity picker = open(order, DestinationActivity.class);
+        waitFor("places", () -> placeRow(picker.getWindow().getDecorView(), place) != null);
+        tap(placeRow(picker.getWindow().getDecorView(), place));
+        returnResult(picker, order, code);
+    }
+
+    /** The shown place name of a letter-list row. */
+    private static View placeRow(View root, String text) {
+        if (root.getId() == R.id.tv_destination_name && root.isShown()
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = placeRow(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the given text on the dialog shown last. */
+    private static void tapInDialog(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog closed", dialog.isShowing());
+        tap(findText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** The last card captcha the backend drew for the seed user (a person reads it off the image). */
+    private String captcha() throws Exception {
+        Pattern p = Pattern.compile("captcha for " + SEED_MOBILE + " code (\\w{4})");
+        String[] code = new String[1];
+        waitFor("captcha", () -> {
+            Matcher m = p.matcher(log);
+            while (m.find()) {
+                code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** From the app's start, signed in, the Me tab's pass card entry: my cards. */
+    private MySmtpListActivity openMyCards() throws Exception {
+        // Storage was allowed before, so MainActivity asks for nothing on the way.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openApp();
+        signIn(main, SEED_MOBILE, SEED_PASSWORD);
+        tap(findText(main.getWindow().getDecorView(), "我的简途通"));
+        MySmtpListActivity mine = open(main, MySmtpListActivity.class);
+        waitFor("my cards", () -> mine.findViewById(R.id.btnBuy).isShown());
+        return mine;
+    }
+
+    /** My cards, then "buy": the cards on sale. */
+    private SMTPassActivity openPassIndex() throws Exception {
+        MySmtpListActivity mine = openMyCards();
+        tap(mine.findViewById(R.id.btnBuy));
+        SMTPassActivity index = open(mine, SMTPassActivity.class);
+        waitFor("cards on sale", () -> ((ViewGroup) index.findViewById(R.id.lv_simple_tour_pass)).getChildCount() > 0);
+        return index;
+    }
+
+    /** The cards on sale, then the row of the named card. */
+    private SMTPDetailActivity openPassDetail(String name) throws Exception {
+        SMTPassActivity index = openPassIndex();
+        View row = (View) findText(index.findViewById(R.id.lv_simple_tour_pass), name).getParent();
+        tap(row.findViewById(R.id.tv_order_now));
+        SMTPDetailActivity detail = open(index, SMTPDetailActivity.class);
+        waitFor("pass detail", () -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_bus_tickets_name)).getText()));
+        return detail;
+    }
+
+    /** As next(), and the screen is closed after the test. */
+    private <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Hands a finished activity's result back to the one that started it, as the platform does. */
+    private static void returnResult(Activity child, Activity parent, int requestCode) {
+        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
+        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        return ((TextView) v).getText().toString();
+    }
+}
