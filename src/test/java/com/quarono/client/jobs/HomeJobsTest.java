@@ -333,8 +333,11 @@ public class HomeJobsTest extends AppTest {
         waitFor("line", () -> rows(found) == 1);
         tapRow(found, 0);
         LineDetailActivity line = next(lines, LineDetailActivity.class);
-        waitFor("line loaded", () -> line.findViewById(R.id.search_layout).isShown());
-        tap(line.findViewById(R.id.search_layout));
+        // The search answers taps once the line has loaded.
+        waitFor("line loaded", () -> {
+            tap(line.findViewById(R.id.search_layout));
+            return shadowOf(line).peekNextStartedActivity() != null;
+        });
         SearchLineDetailActivity search = next(line, SearchLineDetailActivity.class);
         search(search, "火锅");
         ListView results = (ListView) search.findViewById(R.id.result_listview);
