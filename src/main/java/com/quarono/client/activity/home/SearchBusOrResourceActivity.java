@@ -17,14 +17,9 @@ import com.mcxiaoke.bus.Bus;
 import com.quarono.client.R;
 import com.quarono.client.activity.BaseTitleActivity;
 import com.quarono.client.adapter.search.SearchResourceAdapter;
-import com.quarono.client.bean.CommonBean;
-import com.quarono.client.bean.CommonSubscriber;
 import com.quarono.client.bean.search.SearchBusOrResourceOptions;
-import com.quarono.client.bean.search.SearchChildBean;
 import com.quarono.client.bean.search.SearchChildContent;
 import com.quarono.client.event.SearchCancelEvent;
-import com.quarono.client.point.ISearch;
-import com.quarono.lib.apicontrol.RetrofitApi;
 import com.quarono.client.util.SignUtil;
 import com.quarono.client.util.SkipUtils;
 import com.quarono.client.util.Utils;
@@ -32,9 +27,6 @@ import com.quarono.client.view.title.BaseSearchActivityTitle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Search screen that lists the child results handed over from the previous page. It receives the
@@ -153,25 +145,6 @@ public class SearchBusOrResourceActivity extends BaseTitleActivity implements Ba
         // The sign argument is evaluated before the put, so it covers type, keyword and
         // resourceType but not the sign entry itself.
         map.put("sign", SignUtil.getMd5Sign("home/searchTR", false, map));
-        RetrofitApi.getInstance().create(ISearch.class).getResourceSearchResult(map)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .subscribe(new CommonSubscriber<CommonBean<SearchChildBean>>(this) {
-                    @Override
-                    public void success(CommonBean<SearchChildBean> bean) {
-                        if (bean != null && bean.available() && bean.getData() != null && bean.getData().getResult() != null) {
-                            searchChildContents = bean.getData().getResult();
-                            handleSearchResult();
-                        } else {
-                            handleFailed(searchWord);
-                        }
-                    }
-
-                    @Override
-                    public void failure(String errorMessage) {
-                        handleFailed(searchWord);
-                    }
-                });
     }
 
     private void handleFailed(String keyWord) {
