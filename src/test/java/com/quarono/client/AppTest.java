@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -222,6 +223,33 @@ public abstract class AppTest {
             target = (View) target.getParent();
         }
         target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity's whole window, its title bar included. */
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+
+    /**
+     * Taps a view as a finger would where it may sit in a list row: the nearest clickable view
+     * takes the click, or else the list the row belongs to takes it as an item click.
+     */
+    protected static void tapRow(View view) {
+        assertNotNull("nothing to tap", view);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (target.isClickable() || !(target.getParent() instanceof AdapterView)) {
+            tap(target);
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) target.getParent();
+        int position = list.getPositionForView(target);
+        list.performItemClick(target, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -135,9 +135,6 @@ public class BookingJobsTest extends AppTest {
         close(child);
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -54,30 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1–G5, G7, G8: experiences, their resources and products, and buying one. */
 public class ExperienceJobsTest extends AppTest {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /**
-     * Taps a view as a finger would where it may sit in a list row: the nearest clickable view
-     * takes the click, or else the list the row belongs to takes it as an item click.
-     */
-    private static void tapRow(View view) {
-        assertNotNull("nothing to tap", view);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View
-                && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
-        }
-        if (target.isClickable() || !(target.getParent() instanceof AdapterView)) {
-            tap(target);
-            return;
-        }
-        AdapterView<?> list = (AdapterView<?>) target.getParent();
-        int position = list.getPositionForView(target);
-        list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The view with the given id in the nearest group around the view that holds one. */
     private static View beside(View view, int id) {

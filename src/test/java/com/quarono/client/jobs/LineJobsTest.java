@@ -54,30 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** F1–F5 and G6: lines of an area, a line's detail, its tours and tips, older line screens, the map. */
 public class LineJobsTest extends AppTest {
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /**
-     * Taps a view as a finger would where it may sit in a list row: the nearest clickable view
-     * takes the click, or else the list the row belongs to takes it as an item click.
-     */
-    private static void tapRow(View view) {
-        assertNotNull("nothing to tap", view);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View
-                && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
-        }
-        if (target.isClickable() || !(target.getParent() instanceof AdapterView)) {
-            tap(target);
-            return;
-        }
-        AdapterView<?> list = (AdapterView<?>) target.getParent();
-        int position = list.getPositionForView(target);
-        list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** From the app's start to the Lines tab, and the line detail of the line with the given name. */
     private LineDetailActivity openLine(String name) throws Exception {
