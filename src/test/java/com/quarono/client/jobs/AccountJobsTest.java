@@ -503,6 +503,7 @@ public class AccountJobsTest extends AppTest {
         ((EditText) mobile.getView().findViewById(R.id.et_account)).setText(SEED_MOBILE);
         tap(mobile.getView().findViewById(R.id.btn_get_code));
         String code = smsCode(SEED_MOBILE, 0);
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
         ((EditText) mobile.getView().findViewById(R.id.et_password)).setText(code.equals("000000") ? "111111" : "000000");
         org.robolectric.shadows.ShadowToast.reset();
         tap(mobile.getView().findViewById(R.id.btn_login));
