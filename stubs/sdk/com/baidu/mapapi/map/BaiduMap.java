@@ -38,10 +38,6 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     /** Adds the described overlay (markers are kept in z-index order) and returns it. */
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
