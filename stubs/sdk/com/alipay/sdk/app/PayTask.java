@@ -7,14 +7,27 @@ import android.util.Log;
 /**
  * Alipay payment call. There is no Alipay here, so {@link #pay} answers at once, in Alipay's
  * result form, that the user cancelled (resultStatus 6001): nothing is paid and the caller's
- * not-paid branch runs. Only a test may switch it to answer paid (9000) with
- * {@link #setPaidForTests(boolean)}.
+ * not-paid branch runs. A test may hand in the Alipay that answers instead, with
+ * {@link #answerWith(Cashier)}.
  */
 public class PayTask {
 
     private static final String TAG = "PayTask";
 
-    private static volatile boolean paidForTests;
+    /** Who answers a payment in Alipay's result form. */
+    public interface Cashier {
+        String pay(String orderInfo);
+    }
+
+    private static final Cashier NO_ALIPAY = new Cashier() {
+        @Override
+        public String pay(String orderInfo) {
+            Log.i(TAG, "stand-in answers not paid: no Alipay here");
+            return "resultStatus={6001};result={};memo={用户取消}";
+        }
+    };
+
+    private static volatile Cashier cashier = NO_ALIPAY;
 
     private final Activity activity;
 
@@ -22,9 +35,9 @@ public class PayTask {
         this.activity = activity;
     }
 
-    /** For tests only: true makes every later {@link #pay} answer paid (9000). */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
+    /** Hands every later {@link #pay} to the given cashier; null brings back the not-paid answer. */
+    public static void answerWith(Cashier answering) {
+        cashier = answering == null ? NO_ALIPAY : answering;
     }
 
     /**
@@ -32,12 +45,7 @@ public class PayTask {
      * {@code resultStatus={..};result={..};memo={..}}.
      */
     public String pay(String orderInfo) {
-        String order = orderInfo == null ? "" : orderInfo;
-        if (paidForTests) {
-            Log.i(TAG, "stand-in answers paid (test switch) for " + activity);
-            return "resultStatus={9000};result={" + order + "&success=\"true\"};memo={}";
-        }
-        Log.i(TAG, "stand-in answers not paid: no Alipay here");
-        return "resultStatus={6001};result={};memo={用户取消}";
+        Log.i(TAG, "pay from " + activity);
+        return cashier.pay(orderInfo == null ? "" : orderInfo);
     }
 }

@@ -38,12 +38,14 @@ import com.quarono.client.event.UserChangeEvent;
 import com.quarono.client.point.IMain;
 import com.quarono.client.point.RCallback;
 import com.quarono.client.service.QuaronoService;
+import com.quarono.client.service.YMPushIntentService;
 import com.quarono.client.ui.usercenter.bean.ProvinceModel;
 import com.quarono.client.util.AreaUtil;
 import com.quarono.client.util.SignUtil;
 import com.quarono.lib.apicontrol.RetrofitApi;
 import com.tencent.tinker.loader.app.TinkerApplication;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.umeng.message.PushAgent;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -144,6 +146,8 @@ public class QuaronoApp extends TinkerApplication {
 
         initImageLoader();
         registerActivityLifecycleCallbacks(new ActivityRecorder());
+        // The push SDK hands each message to the app's own intent service.
+        PushAgent.getInstance(this).setPushIntentServiceClass(YMPushIntentService.class);
         loadSession();
         String[] lastArea = AreaUtil.getLastArea(this);
         if (lastArea != null) {

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.drivingassisstantHouse.library.widget.linear.LinearListView;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
@@ -28,7 +27,7 @@ import com.quarono.client.ui.usercenter.coupon.ui.SelectCouponActivity;
 import com.quarono.client.ui.usercenter.order.ui.OrderDetailsActivity;
 import com.quarono.client.ui.usercenter.order.ui.OrderListActivity;
 import com.quarono.client.widget.calendar.CalendarCellViewRentange;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.quarono.client.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -89,9 +88,7 @@ public class BookingJobsTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void resetPayStandInsAndCloseScreens() {
-        PayTask.setPaidForTests(false);
-        WXAPIFactory.setPaidForTests(false);
+    public void closeScreens() {
         // Screens left open would still take the bus events (pay results) of the next test.
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
@@ -121,6 +118,20 @@ public class BookingJobsTest extends AppTest {
                 return;
             }
         }
+    }
+
+    /**
+     * WeChat hands its answer to the app's WXPayEntryActivity, as the stand-in's intent or, where
+     * errCode is given, as WeChat would after the user paid (0).
+     */
+    private void weChatAnswers(Integer errCode) throws Exception {
+        waitFor("WeChat's answer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        if (errCode != null) {
+            answer.putExtra("wx_err_code", errCode);
+        }
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     /** The request code the activity last started another one with, for its result. */
@@ -332,6 +343,7 @@ public class BookingJobsTest extends AppTest {
         tap(findText(root(pay), "支付宝支付"));
         toastSays("支付已取消");
         tap(findText(root(pay), "微信支付"));
+        weChatAnswers(null);
         toastSays("支付已取消");
         assertFalse(pay.isFinishing());
         pay.finish();
@@ -355,8 +367,8 @@ public class BookingJobsTest extends AppTest {
         OrderEditActivity edit = pickDayAndGoOn(openCalendar());
         pickPassengers(edit, "张三", "李四");
         PayActivity pay = submit(edit);
-        WXAPIFactory.setPaidForTests(true);
         tap(findText(root(pay), "微信支付"));
+        weChatAnswers(0);
         waitFor("result page", () -> shadowOf(pay).peekNextStartedActivity() != null);
         PayResult paid = (PayResult) shadowOf(pay).peekNextStartedActivity()
                 .getSerializableExtra("com.quarono.client.KEY_INTENT_DATA");

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.drivingassisstantHouse.library.tools.ToolDateTime;
+import com.drivingassisstantHouse.library.widget.MainNavigateTabBar;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
@@ -45,6 +47,7 @@ import com.quarono.client.ui.usercenter.ui.FavoriteActivity;
 import com.quarono.client.ui.usercenter.ui.UpdatePasswordActivity;
 import com.quarono.client.view.dialog.ShareDialog;
 
+import com.umeng.message.PushAgent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -300,6 +303,16 @@ public class MeJobsTest extends AppTest {
         return Robolectric.buildActivity(BridgeActivity.class, view).setup().get();
     }
 
+    /** Hands what the link started to the running home screen, as the platform does for its launch mode. */
+    private void toHome(MainActivity main, Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void n7_webPages() throws Exception {
         MainActivity main = signedIn();
@@ -374,13 +387,17 @@ public class MeJobsTest extends AppTest {
         BridgeActivity cold = openLink("quarono://app/line?id=12");
         LancherActivity launcher = next(cold, LancherActivity.class);
         assertNotNull(launcher.getIntent().getParcelableExtra("launch_page"));
-        // Warm: the running app opens the target over its home screen.
-        openApp();
-        MainActivity main = next(openLink("quarono://app/line?id=11"), MainActivity.class);
+        // Warm: the running app opens the target over its one home screen.
+        MainActivity main = openApp();
+        toHome(main, openLink("quarono://app/line?id=11"));
         LineDetailActivity line = started(main, LineDetailActivity.class);
         assertEquals(11L, line.getIntent().getLongExtra("com.quarono.client.KEY_INTENT_DATA", 0));
+        toHome(main, openLink("quarono://app/lines"));
+        toHome(main, main);
+        advance(Duration.ofMillis(200));
+        assertEquals(1, ((MainNavigateTabBar) main.findViewById(R.id.mainTabBar)).getCurrentSelectedTab());
         // A link this version doesn't know goes home with a notice.
-        next(openLink("quarono://app/crowd_funding_list"), MainActivity.class);
+        toHome(main, openLink("quarono://app/crowd_funding_list"));
         assertEquals("当前版本暂不支持该协议！", ShadowToast.getTextOfLatestToast());
         // The customer-service notification opens the chat.
         Intent notification = new Intent(app, BridgeActivity.class);
@@ -397,7 +414,9 @@ public class MeJobsTest extends AppTest {
         Intent message = new Intent();
         message.putExtra("body", "{\"msg_id\":\"p1\",\"display_type\":\"notification\",\"body\":{\"ticker\":\"新线路上线\","
                 + "\"title\":\"新线路上线\",\"text\":\"乐山峨眉线开通\",\"after_open\":\"go_custom\"},\"extra\":{\"link\":\"" + link + "\"}}");
-        // The push SDK hands the message to the app's service.
+        // The push SDK hands the message to the service the app named to it.
+        waitFor("the named service", () -> YMPushIntentService.class.getName()
+                .equals(PushAgent.getInstance(app).getPushIntentServiceClass()));
         Robolectric.buildService(YMPushIntentService.class).create().get().onMessage(app, message);
         runStartedServices();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -406,7 +425,9 @@ public class MeJobsTest extends AppTest {
         assertEquals("新线路上线", shadowOf(shown.get(0)).getContentTitle().toString());
         Intent target = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(WebInfoActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals(link, target.getStringExtra("uri"));
+        // Tapping it opens the page it links.
+        WebInfoActivity page = Robolectric.buildActivity(WebInfoActivity.class, target).setup().get();
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.web_awi_web)).getLastLoadedUrl());
     }
 
     @Test

@@ -150,12 +150,13 @@ public class OrderJobsTest extends AppTest {
         PayActivity pay = next(list, PayActivity.class);
         assertEquals("成都-九寨沟 纯巴士", text(pay, R.id.tv_pay_title));
         screenshot(pay, "k3_pay");
-        PayTask.setPaidForTests(true);
+        // Alipay answers that the user paid.
+        PayTask.answerWith(orderInfo -> "resultStatus={9000};result={" + orderInfo + "&success=\"true\"};memo={}");
         try {
             tap(pay.findViewById(R.id.layout_aliPay));
             waitFor("the pay result", () -> shadowOf(pay).peekNextStartedActivity() != null);
         } finally {
-            PayTask.setPaidForTests(false);
+            PayTask.answerWith(null);
         }
         PayResultActivity result = next(pay, PayResultActivity.class);
         PayResult paid = (PayResult) result.getIntent().getSerializableExtra("com.quarono.client.KEY_INTENT_DATA");

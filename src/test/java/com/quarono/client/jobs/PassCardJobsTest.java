@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
 import com.quarono.client.activity.MainActivity;
@@ -92,7 +91,6 @@ public class PassCardJobsTest extends AppTest {
     @After
     public void closeScreens() {
         System.setOut(console);
-        PayTask.setPaidForTests(false);
         // Screens left open would still take the bus events of the next test.
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();

@@ -2,50 +2,40 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 import android.util.Log;
 
-import com.mcxiaoke.bus.Bus;
 import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-
 /**
  * Makes the WeChat handle. There is no WeChat here: the handle says WeChat is installed, and
- * answers every pay request, a moment later on the main thread, with a PayResp that says the user
- * cancelled (errCode -2), so nothing is paid. Only a test may switch it to answer paid (errCode 0)
- * with {@link #setPaidForTests(boolean)}.
- *
- * <p>With the real SDK the answer reaches the app through its wxapi.WXPayEntryActivity, which
- * posts a {@code com.quarono.client.event.WXPayEvent} carrying the response on the bus, where
- * PayActivity receives it. This stand-in posts that event itself.
+ * answers every pay request that the user cancelled (errCode -2), so nothing is paid. As WeChat
+ * does, it hands the answer to the app's {@code <package>.wxapi.WXPayEntryActivity} in an intent,
+ * which that activity passes to {@link IWXAPI#handleIntent}.
  */
 public class WXAPIFactory {
 
     private static final String TAG = "WXAPIFactory";
-    private static final String PAY_EVENT_CLASS = "com.quarono.client.event.WXPayEvent";
-
-    private static volatile boolean paidForTests;
+    private static final String ENTRY_ACTIVITY = ".wxapi.WXPayEntryActivity";
+    private static final String EXTRA_ERR_CODE = "wx_err_code";
+    private static final String EXTRA_ERR_STR = "wx_err_str";
+    private static final String EXTRA_TRANSACTION = "wx_transaction";
+    private static final String EXTRA_PREPAY_ID = "wx_prepay_id";
+    private static final String EXTRA_EXT_DATA = "wx_ext_data";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInApi(appId);
-    }
-
-    /** For tests only: true makes every later pay request answer paid (errCode 0). */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
+        return new StandInApi(context, appId);
     }
 
     private static final class StandInApi implements IWXAPI {
 
+        private final Context context;
         private volatile String registeredAppId;
 
-        StandInApi(String appId) {
+        StandInApi(Context context, String appId) {
+            this.context = context;
             this.registeredAppId = appId;
         }
 
@@ -70,46 +60,31 @@ public class WXAPIFactory {
                 return true;
             }
             PayReq payReq = (PayReq) req;
-            final PayResp resp = new PayResp();
-            resp.transaction = payReq.transaction;
-            resp.prepayId = payReq.prepayId;
-            resp.extData = payReq.extData;
-            if (paidForTests) {
-                resp.errCode = 0;
-            } else {
-                resp.errCode = -2;
-                resp.errStr = "用户取消";
-            }
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Object event = payEvent(resp);
-                    if (event != null) {
-                        Bus.getDefault().post(event);
-                    }
-                }
-            });
+            Intent answer = new Intent()
+                    .setClassName(context.getPackageName(), context.getPackageName() + ENTRY_ACTIVITY)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(EXTRA_ERR_CODE, -2)
+                    .putExtra(EXTRA_ERR_STR, "用户取消")
+                    .putExtra(EXTRA_TRANSACTION, payReq.transaction)
+                    .putExtra(EXTRA_PREPAY_ID, payReq.prepayId)
+                    .putExtra(EXTRA_EXT_DATA, payReq.extData);
+            context.startActivity(answer);
             return true;
         }
-    }
 
-    /** The app's WXPayEvent carrying the response, or null when the app has no such event. */
-    private static Object payEvent(BaseResp resp) {
-        try {
-            Class<?> type = Class.forName(PAY_EVENT_CLASS);
-            for (Constructor<?> constructor : type.getConstructors()) {
-                Class<?>[] params = constructor.getParameterTypes();
-                if (params.length == 1 && params[0].isAssignableFrom(resp.getClass())) {
-                    return constructor.newInstance(resp);
-                }
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || handler == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+                return false;
             }
-            Object event = type.getConstructor().newInstance();
-            Field field = type.getField("baseResp");
-            field.set(event, resp);
-            return event;
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "cannot hand the pay answer to the app", e);
-            return null;
+            PayResp resp = new PayResp();
+            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
+            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
+            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
+            handler.onResp(resp);
+            return true;
         }
     }
 }
