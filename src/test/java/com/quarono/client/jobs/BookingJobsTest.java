@@ -465,7 +465,7 @@ public class BookingJobsTest extends AppTest {
         EditCustomerActivity add = typeNewTraveller(manage, "钱七", "13900000007", "身份证", "51010119900101");
         tap(add.findViewById(R.id.customer_save_btn));
         toastSays(app.getString(R.string.write_card_num_error));
-        ((EditText) add.findViewById(R.id.customer_card_edtView)).setText("510101199001011234");
+        ((EditText) add.findViewById(R.id.customer_card_edtView)).setText("510101199001011231");
         tap(add.findViewById(R.id.customer_save_btn));
         toastSays("该证件号的出行人已存在");
         assertFalse(add.isFinishing());

@@ -127,6 +127,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("待评价", ((TextView) toEvaluate.findViewById(R.id.tv_order_state)).getText().toString());
         assertEquals(View.VISIBLE, toEvaluate.findViewById(R.id.tv_do_evaluate).getVisibility());
         assertEquals(View.GONE, row(list, "乐山峨眉两日套餐").findViewById(R.id.layout_order_bottom).getVisibility());
+        assertTrue(((TextView) row(list, "星宇酒店标准间").findViewById(R.id.tv_travel_time)).getText().toString().endsWith(" 共1晚"));
     }
 
     @Test

@@ -174,6 +174,8 @@ public class PresaleJobsTest extends AppTest {
         waitFor("orders", () -> now.getAdapter() != null && now.getAdapter().getCount() == before + 1);
         View trip = now.getAdapter().getView(0, null, now);
         assertEquals("成都-九寨沟 纯巴士", text(trip, R.id.tv_order_name));
+        // Both tickets are exchanged: the presale order offers no exchange any more.
+        assertEquals(View.GONE, orderRow(now, "九寨沟巴士预售票").findViewById(R.id.layout_order_bottom).getVisibility());
     }
 
     /** The row of the order list that shows the product name, laid out as the list shows it. */

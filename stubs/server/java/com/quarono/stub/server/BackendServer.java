@@ -232,9 +232,12 @@ public class BackendServer {
                 send(ex, 200, page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            // The service version the app calls with (its SERVICE_VISION), "v1" when the path has none.
+            String version = "v1";
             Route route = routes.get(path);
             if (route == null && path.indexOf('/') > 0) {
                 // Drop the single leading version segment of the base URL.
+                version = path.substring(0, path.indexOf('/'));
                 path = path.substring(path.indexOf('/') + 1);
                 route = routes.get(path);
             }
@@ -259,7 +262,8 @@ public class BackendServer {
                     throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
                 }
                 Object data = route.handler.handle(req);
-                answer = envelope(OK, "成功", data);
+                // Links of the data file name {version}; the app fills it only in stop URLs.
+                answer = envelope(OK, "成功", new JsonParser().parse(GSON.toJson(data).replace("{version}", version)));
             }
             sendJson(ex, 200, answer);
         } catch (ApiError e) {

@@ -31,7 +31,7 @@ final class TradeApi {
     static final String[][] STATUS = {
             {"WAITING_FOR_PAYMENT", "待支付"}, {"CONFIRMING", "待确认"}, {"WAITING_FOR_USE", "待出行"},
             {"WAITING_FOR_SURVEY", "待评价"}, {"FINISHED", "已完成"}, {"TO_BIND_STPASS", "待绑定"},
-            {"REFUNDED", "已退款"}, {"CANCELED", "已取消"}};
+            {"REFUNDED", "已退款"}, {"CANCELED", "已取消"}, {"EXCHANGED", "已兑换"}};
 
     static void setStatus(JsonObject order, String status) {
         for (String[] s : STATUS) {
@@ -136,9 +136,13 @@ final class TradeApi {
                 // The app sends an order's typeDesc as the {type} of survey/add/{type}.
                 "typeDesc", kind.equals("tourisms") ? "tourism" : kind.equals("presells") ? "presell" : s(item, "typeDesc"),
                 "sellType", "APP", "orderType", kind.equals("tourisms") ? "TOURISM" : kind.equals("presells") ? "PRESELL" : kind.equals("stpasses") ? "QUARONO_PASS" : "PRODUCT", "source", "APP", "sourceDesc", "APP",
-                "count", count, "travelDate", day == null ? "" : day, "startTime", day == null ? "" : day,
+                // A presale order's date is its exchange window, shown as the app shows presell/toBooking's.
+                "count", count, "travelDate", kind.equals("presells") ? Store.day(item.get("exchangeFromDays").getAsInt()) + "-"
+                        + Store.day(item.get("exchangeToDays").getAsInt()) : day == null ? "" : day, "startTime", day == null ? "" : day,
                 "roundType", s(item, "roundType"), "roundTypeDesc", s(item, "roundTypeDesc"),
-                "dayCount", s(item, "dayCount"), "onLine", 1, "countDown", 0, "confirmCountDown", 0,
+                // A product order covers the one day of its days (a hotel: one night); pay/booking counts the nights it books.
+                "dayCount", kind.equals("products") ? "1" : s(item, "dayCount"), "onLine", 1, "countDown", 0, "confirmCountDown", 0,
+                "denomination", l(item, "denomination"),
                 "needAssistant", item.has("needAssistant") ? item.get("needAssistant") : el(0),
                 "createdByType", "USER", "coreOrderId", String.valueOf(id), "recordId", id,
                 "cancelRescheduleRule", s(item, "cancelRescheduleRule").isEmpty() ? "出行前1天可免费退订" : s(item, "cancelRescheduleRule"),
@@ -164,7 +168,7 @@ final class TradeApi {
         ord.addProperty("amount", money(total - off));
         ord.addProperty("refundPrice", money(total - off));
         ord.add("payInfo", o("count", count, "adultCount", count, "childCount", 0, "adultPrice", money(unit),
-                "childPrice", "0", "price", money(unit), "singlePrice", money(unit), "totalPrice", money(total),
+                "childPrice", "0", "price", money(unit), "totalPrice", money(total),
                 "saveMoney", money(off), "payPrice", money(total - off), "payType", "在线支付"));
     }
 
@@ -530,6 +534,7 @@ final class TradeApi {
             st.takeStock(kind, l(item, "id"), days, count);
             JsonObject ord = newOrder(st, u, kind, item, count, total / count, day);
             ord.add("days", el(days));
+            ord.addProperty("dayCount", tour ? s(item, "dayCount") : String.valueOf(days.size()));
             price(ord, total, off);
             contact(ord, u, r.json("contactor"), customers);
             if (r.has("noteName")) {
@@ -842,6 +847,9 @@ final class TradeApi {
             ord.addProperty("sourceId", l(src, "orderId"));
             setStatus(ord, "WAITING_FOR_USE");
             src.addProperty("exchanged", count + (src.has("exchanged") ? src.get("exchanged").getAsInt() : 0));
+            if (count == left) {
+                setStatus(src, "EXCHANGED");
+            }
             u.orders.add(0, ord);
             return null;
         });
@@ -1027,7 +1035,6 @@ final class TradeApi {
         }
         JsonObject ord = newOrder(st, u, kind, item, count, d(item, "price"), null);
         contact(ord, u, r.json("contactor"), null);
-        ord.addProperty("denomination", l(item, "denomination"));
         ord.addProperty("countDown", 1800);
         u.orders.add(0, ord);
         return payResult(st, ord, r.str("payType", "1"));

@@ -353,7 +353,7 @@ final class UserApi {
         if (type == null) {
             throw fail("证件类型无效");
         }
-        if ("ID".equals(code) && !idNo.matches("\\d{17}[\\dXx]")) {
+        if ("ID".equals(code) && !idNo.matches("\\d{15}|\\d{17}[\\dXx]")) {
             throw fail("身份证号码格式不正确");
         }
         if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) {
