@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
 import com.quarono.client.activity.BDMapActivity;
@@ -28,6 +30,7 @@ import com.quarono.client.activity.home.FunWayCategoryActivity;
 import com.quarono.client.activity.home.FunWayProductDetailActivity;
 import com.quarono.client.activity.home.FunWayResourceDetailActivity;
 import com.quarono.client.activity.home.FunwayFilterActivity;
+import com.quarono.client.app.QuaronoApp;
 import com.quarono.client.bean.home.funway.FunWayResource;
 import com.quarono.client.pay.PayActivity;
 import com.quarono.client.ui.sku.SkuListActivity;
@@ -40,10 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -251,6 +259,31 @@ public class ExperienceJobsTest extends AppTest {
         }
     }
 
+    /** The column of a calendar day, Sunday 0 to Saturday 6. */
+    private static int weekday(View day) {
+        return ((ViewGroup) day.getParent()).indexOfChild(day);
+    }
+
+    /** The day a calendar cell shows, as yyyy.MM.dd: its number under its month's title (2026年12月). */
+    private static String shownDay(CalendarCellViewRentange day) {
+        TextView month = (TextView) ((ViewGroup) day.getParent().getParent().getParent()).getChildAt(0);
+        String[] yearMonth = month.getText().toString().split("[年月]");
+        return String.format(Locale.ROOT, "%s.%02d.%02d", yearMonth[0], Integer.parseInt(yearMonth[1]),
+                Integer.parseInt(day.getDayTview().getText().toString()));
+    }
+
+    /** The signed-in user's newest order, as the backend keeps it. */
+    private JsonObject newestOrder() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/v1/ord/list").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("ACCESS-USER-TOKEN", QuaronoApp.getInstance().getToken());
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonArray("result").get(0).getAsJsonObject();
+        }
+    }
+
     /** From the experiences home, signed in, to the detail of a product of a place. */
     private FunWayProductDetailActivity openProduct(String place, String product) throws Exception {
         FunWayActivity home = openExperiences(true);
@@ -362,16 +395,31 @@ public class ExperienceJobsTest extends AppTest {
         tap(hotel.findViewById(R.id.bottom_bar_buy_btn));
         CanlendayActivity calendar = next(hotel, CanlendayActivity.class);
         waitFor("open days", () -> openDays(root(calendar)).size() > 3);
-        tap(openDays(root(calendar)).get(0));
+        // Two nights from a Tuesday to Thursday (no night on Monday, when the hotel has no rooms),
+        // past the first three days, which are named (今天, 明天, 后天) rather than numbered.
+        List<CalendarCellViewRentange> days = openDays(root(calendar));
+        int in = 3;
+        while (weekday(days.get(in)) < 2 || weekday(days.get(in)) > 4) {
+            in++;
+        }
+        String checkIn = shownDay(days.get(in)), night2 = shownDay(days.get(in + 1)), checkOut = shownDay(days.get(in + 2));
+        tap(days.get(in));
         tap(calendar.findViewById(R.id.bt_dbt_ok));
         assertEquals(app.getString(R.string.please_choose_checkout), ShadowToast.getTextOfLatestToast());
-        tap(openDays(root(calendar)).get(2));
+        tap(openDays(root(calendar)).get(in + 2));
         screenshot(calendar, "g7_hotel_range");
         tap(calendar.findViewById(R.id.bt_dbt_ok));
         waitFor("order form", () -> shadowOf(calendar).peekNextStartedActivity() != null);
         OrderEditActivity stay = next(calendar, OrderEditActivity.class);
         screenshot(stay, "g7_hotel_order");
-        assertTrue(((TextView) stay.findViewById(R.id.tour_date_tview)).getText().toString().endsWith("共2晚"));
+        assertEquals(checkIn + " - " + checkOut + " 共2晚", ((TextView) stay.findViewById(R.id.tour_date_tview)).getText().toString());
+        payFor(stay, true);
+        PayActivity pay = next(stay, PayActivity.class);
+        tap(findText(root(pay), "微信支付"));
+        waitFor("the booking", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        // pay/booking sent the check-in and check-out days: the backend booked the nights between.
+        assertEquals("[\"" + checkIn.replace('.', '-') + "\",\"" + night2.replace('.', '-') + "\"]",
+                newestOrder().get("days").toString());
 
         FunWayProductDetailActivity gift = productOfType(home, "餐饮美食", "乐山跷脚牛肉", "跷脚牛肉礼盒");
         tap(gift.findViewById(R.id.bottom_bar_buy_btn));

@@ -28,8 +28,11 @@ import java.util.TimeZone;
  * A scrolling list of months (one list row per month) in which the user picks a day or a range of
  * days.
  * <ul>
- * <li>Days are midnights in the GMT+8 zone, the zone the app's price data and "tomorrow" use, so a
- * stock entry whose {@code day} is that midnight in seconds lands on its cell.</li>
+ * <li>Days are midnights in the device's zone, the zone the app formats dates in, so the dates
+ * handed out name the days tapped. A date given to the picker names a day: a midnight in the
+ * device's zone its own day, any other instant (a GMT+8 midnight, as the app's price data and
+ * "tomorrow" are, or now) its day in GMT+8. Decorators get each cell dated at the GMT+8 midnight
+ * of its day.</li>
  * <li>A day can be picked only when it lies in the current month of its row, between the dates
  * given to {@link #init(Date, Date)} (both included) and not before today. A tap on such a day
  * is then passed to the {@link CellClickInterceptor} and the {@link DateSelectableFilter}; either
@@ -214,7 +217,6 @@ public class CalendarPickerView extends ListView {
 
     private MonthDescriptor buildMonth(Calendar firstOfMonth, Calendar today) {
         SimpleDateFormat titleFormat = new SimpleDateFormat("yyyy年M月", Locale.CHINA);
-        titleFormat.setTimeZone(TIME_ZONE);
         MonthDescriptor monthDescriptor = new MonthDescriptor(titleFormat.format(firstOfMonth.getTime()));
         int month = firstOfMonth.get(Calendar.MONTH);
         int daysInMonth = firstOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -519,20 +521,42 @@ public class CalendarPickerView extends ListView {
         }
     }
 
+    /**
+     * The midnight in the device's zone of the day date names (see the class comment).
+     */
     static Calendar startOfDay(Date date) {
-        Calendar cal = Calendar.getInstance(TIME_ZONE, Locale.CHINA);
+        Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTime(date);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
+        if (cal.getTimeInMillis() != date.getTime()) {
+            Calendar gmt8 = Calendar.getInstance(TIME_ZONE, Locale.CHINA);
+            gmt8.setTime(date);
+            cal.set(gmt8.get(Calendar.YEAR), gmt8.get(Calendar.MONTH), gmt8.get(Calendar.DAY_OF_MONTH));
+        }
         return cal;
     }
 
     static int dayKey(Date date) {
-        Calendar cal = Calendar.getInstance(TIME_ZONE, Locale.CHINA);
-        cal.setTime(date);
+        Calendar cal = startOfDay(date);
         return cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * The cell as decorators get it: dated at the GMT+8 midnight of its day, the zone DateDecorator
+     * names today and the next days in.
+     */
+    private static MonthCellDescriptor forDecorators(MonthCellDescriptor cell) {
+        Calendar day = startOfDay(cell.getDate());
+        Calendar gmt8 = Calendar.getInstance(TIME_ZONE, Locale.CHINA);
+        gmt8.clear();
+        gmt8.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        MonthCellDescriptor copy = new MonthCellDescriptor(gmt8.getTime(), cell.isCurrentMonth(), cell.isSelectable(),
+                cell.isSelected(), cell.isToday(), cell.getValue(), cell.getRangeState());
+        copy.setData(cell.getData());
+        return copy;
     }
 
     private static boolean sameDay(Calendar a, Calendar b) {
@@ -628,7 +652,7 @@ public class CalendarPickerView extends ListView {
                     cellView.bind(cell);
                     if (cell.isCurrentMonth()) {
                         for (CalendarCellDecorator decorator : decorators) {
-                            decorator.decorate(cellView, cell);
+                            decorator.decorate(cellView, forDecorators(cell));
                         }
                         cellView.setOnClickListener(new OnClickListener() {
                             @Override
