@@ -415,7 +415,7 @@ public class ExperienceJobsTest extends AppTest {
         assertEquals(checkIn + " - " + checkOut + " 共2晚", ((TextView) stay.findViewById(R.id.tour_date_tview)).getText().toString());
         payFor(stay, true);
         PayActivity pay = next(stay, PayActivity.class);
-        tap(findText(root(pay), "微信支付"));
+        tap(findText(root(pay), "支付宝支付"));
         waitFor("the booking", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         // pay/booking sent the check-in and check-out days: the backend booked the nights between.
         assertEquals("[\"" + checkIn.replace('.', '-') + "\",\"" + night2.replace('.', '-') + "\"]",
