@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
+import com.quarono.client.activity.BridgeActivity;
 import com.quarono.client.activity.MainActivity;
 import com.quarono.client.activity.customer.ManageCustomerActivity;
 import com.quarono.client.activity.smtp.BindSMTPCardResultActivity;
@@ -185,7 +186,7 @@ public class PassCardJobsTest extends AppTest {
     @Test
     public void bindingChecksTheFormThenTheCaptchaAndRefusesBlockedCards() throws Exception {
         MySmtpListActivity mine = openMyCards();
-        tap(mine.findViewById(R.id.btnBind));
+        tap(mine.findViewById(R.id.btn_bind_go));
         BindSmtpActivity bind = open(mine, BindSmtpActivity.class);
         waitFor("bind info", () -> bind.findViewById(R.id.btn_bind).isEnabled());
         assertTrue(text(bind.getWindow().getDecorView(), R.id.bind_code_edtView).isEmpty());
@@ -389,15 +390,17 @@ public class PassCardJobsTest extends AppTest {
         signIn(main, SEED_MOBILE, SEED_PASSWORD);
         tap(findText(main.getWindow().getDecorView(), "我的简途通"));
         MySmtpListActivity mine = open(main, MySmtpListActivity.class);
-        waitFor("my cards", () -> mine.findViewById(R.id.btnBuy).isShown());
+        waitFor("my cards", () -> mine.findViewById(R.id.btn_bind_go).isShown());
         return mine;
     }
 
-    /** My cards, then "buy": the cards on sale. */
+    /** Signed in, a link to the cards on sale: my cards offer "buy" only to one who holds none. */
     private SMTPassActivity openPassIndex() throws Exception {
-        MySmtpListActivity mine = openMyCards();
-        tap(mine.findViewById(R.id.btnBuy));
-        SMTPassActivity index = open(mine, SMTPassActivity.class);
+        openMyCards();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("quarono://app/quarono_pass_index"));
+        link.setPackage(app.getPackageName());
+        MainActivity main = open(Robolectric.buildActivity(BridgeActivity.class, link).setup().get(), MainActivity.class);
+        SMTPassActivity index = open(main, SMTPassActivity.class);
         waitFor("cards on sale", () -> ((ViewGroup) index.findViewById(R.id.lv_simple_tour_pass)).getChildCount() > 0);
         return index;
     }
