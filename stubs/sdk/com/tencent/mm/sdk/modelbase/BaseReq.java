@@ -4,8 +4,6 @@ package com.tencent.mm.sdk.modelbase;
 /** A request sent to WeChat. */
 public abstract class BaseReq {
 
-    public String transaction;
-
     /** The command type; the matching response has the same type. */
     public abstract int getType();
 }

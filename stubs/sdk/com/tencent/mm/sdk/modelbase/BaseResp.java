@@ -5,8 +5,6 @@ package com.tencent.mm.sdk.modelbase;
 public abstract class BaseResp {
 
     public int errCode;
-    public String errStr;
-    public String transaction;
 
     /** The command type of the request this answers. */
     public abstract int getType();

@@ -6,7 +6,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 /** WeChat's answer to a {@link PayReq} (command type 5). */
 public class PayResp extends BaseResp {
 
-    public String prepayId;
     /** The request's extData, handed back unchanged. */
     public String extData;
 

@@ -20,9 +20,6 @@ public class WXAPIFactory {
     private static final String TAG = "WXAPIFactory";
     private static final String ENTRY_ACTIVITY = ".wxapi.WXPayEntryActivity";
     private static final String EXTRA_ERR_CODE = "wx_err_code";
-    private static final String EXTRA_ERR_STR = "wx_err_str";
-    private static final String EXTRA_TRANSACTION = "wx_transaction";
-    private static final String EXTRA_PREPAY_ID = "wx_prepay_id";
     private static final String EXTRA_EXT_DATA = "wx_ext_data";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -64,9 +61,6 @@ public class WXAPIFactory {
                     .setClassName(context.getPackageName(), context.getPackageName() + ENTRY_ACTIVITY)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(EXTRA_ERR_CODE, -2)
-                    .putExtra(EXTRA_ERR_STR, "用户取消")
-                    .putExtra(EXTRA_TRANSACTION, payReq.transaction)
-                    .putExtra(EXTRA_PREPAY_ID, payReq.prepayId)
                     .putExtra(EXTRA_EXT_DATA, payReq.extData);
             context.startActivity(answer);
             return true;
@@ -79,9 +73,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
             resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             handler.onResp(resp);
             return true;
