@@ -41,12 +41,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +70,22 @@ public abstract class AppTest {
 
     protected BackendServer server;
     protected Application app;
+    /** The screens open() opened, closed after the test. */
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
+    /** What the app and the backend print while the test runs; the backend "sends" its SMS and captcha codes there. */
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream console;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                printed.write(b);
+            }
+        }, true, "UTF-8"));
         app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(0);
         ActivityController<ConfigActivity> config = Robolectric.buildActivity(ConfigActivity.class).setup();
@@ -76,6 +96,10 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws Exception {
+        // Screens left open would still take the bus events (pay results) of the next test.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
         // What the test left on its way (calls, their answers) ends in this test, not in the next
         // one's set-up. Tasks run one by one, a bounded number, since an animation may repost
         // itself while time stands.
@@ -90,6 +114,12 @@ public abstract class AppTest {
         Field bus = Bus.class.getDeclaredField("sDefault");
         bus.setAccessible(true);
         bus.set(null, null);
+        System.setOut(console);
+    }
+
+    /** What was printed since the test began. */
+    protected String backendLog() {
+        return new String(printed.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void runSomeTasks() {
@@ -195,6 +225,30 @@ public abstract class AppTest {
         assertTrue("started " + intent.getComponent().getClassName() + " instead of " + type.getName(),
                 type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** As next(), and the screen is closed after the test. */
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Hands a finished activity's result back to the one that started it, as the platform does. */
+    protected static void returnResult(Activity child, Activity parent, int requestCode) {
+        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
+        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the view of the given id under root. */
+    protected static String text(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + id, v);
+        return ((TextView) v).getText().toString();
     }
 
     /** The first shown view under root whose text is the given one. */

@@ -23,14 +23,9 @@ import com.quarono.client.view.dialog.ShareDialog;
 import com.quarono.client.widget.multi_image_selector.CropImageActivity;
 import com.quarono.client.widget.multi_image_selector.MultiImageSelectorActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,40 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** B1-B8: log in, register, passwords, log out, profile, campaign page. */
 public class AccountJobsTest extends AppTest {
 
-    private PrintStream console;
-    private final StringBuffer log = new StringBuffer();
-
-    /** Keeps what the backend prints (its "SMS" log) while still printing it. */
-    @Before
-    public void readTheBackendLog() throws Exception {
-        console = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
-
-            @Override
-            public synchronized void write(int b) {
-                console.write(b);
-                if (b == '\n') {
-                    log.append(new String(line.toByteArray(), java.nio.charset.StandardCharsets.UTF_8)).append('\n');
-                    line.reset();
-                } else {
-                    line.write(b);
-                }
-            }
-        }, true, "UTF-8"));
-    }
-
-    @After
-    public void restoreConsole() {
-        System.setOut(console);
-    }
-
     /** The last SMS code the backend "sent" to the number for the purpose (0 login, 1 register, 2 reset). */
     private String smsCode(String mobile, int purpose) throws Exception {
         Pattern p = Pattern.compile("SMS to " + mobile + " purpose " + purpose + " code (\\d{6})");
         String[] code = new String[1];
         waitFor("SMS code to " + mobile, () -> {
-            Matcher m = p.matcher(log);
+            Matcher m = p.matcher(backendLog());
             while (m.find()) {
                 code[0] = m.group(1);
             }

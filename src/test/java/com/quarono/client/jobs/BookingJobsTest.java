@@ -29,7 +29,6 @@ import com.quarono.client.ui.usercenter.order.ui.OrderListActivity;
 import com.quarono.client.widget.calendar.CalendarCellViewRentange;
 import com.quarono.client.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -42,9 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
 import java.util.TimeZone;
 
@@ -85,27 +82,9 @@ public class BookingJobsTest extends AppTest {
     };
 
     private MainActivity main;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // Screens left open would still take the bus events (pay results) of the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     // ------------------------------------------------------------------ helpers
 
-    /** As next(), and the screen is closed after the test. */
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     /** Destroys a screen that finished itself, as the platform does. */
     private void close(Activity activity) {
@@ -138,14 +117,6 @@ public class BookingJobsTest extends AppTest {
     private static int requestCode(Activity from) {
         return shadowOf(from).peekNextStartedActivityForResult().requestCode;
     }
-
-    /** Hands a finished screen's result back to the one that started it, as the platform does. */
-    private void returnResult(Activity child, Activity parent, int requestCode) {
-        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        close(child);
-    }
-
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -247,6 +218,7 @@ public class BookingJobsTest extends AppTest {
         }
         tap(manage.findViewById(R.id.customer_sure_btn));
         returnResult(manage, edit, code);
+        close(manage);
     }
 
     /** Agrees to the terms and submits the form; answers the pay screen it opens. */
@@ -413,6 +385,7 @@ public class BookingJobsTest extends AppTest {
         tap(add.findViewById(R.id.customer_save_btn));
         waitFor("saved", add::isFinishing);
         returnResult(add, manage, code);
+        close(add);
         waitFor("new traveller", () -> findText(root(manage), "护照 E98765432") != null);
 
         tap(findText(root(manage), "管理"));
@@ -424,6 +397,7 @@ public class BookingJobsTest extends AppTest {
         tap(edit.findViewById(R.id.customer_save_btn));
         waitFor("saved", edit::isFinishing);
         returnResult(edit, manage, ManageCustomerActivity.REQUEST_MODIFY_CODE);
+        close(edit);
         assertNotNull(findText(root(manage), "赵小六"));
         manage.finish();
         close(manage);

@@ -84,10 +84,6 @@ public class MeJobsTest extends AppTest {
         return main;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The texts of one view in each shown row of the list, skipping header rows. */
     private static List<String> column(ListView list, int id) {
         List<String> out = new ArrayList<>();

@@ -36,20 +36,11 @@ import com.quarono.client.ui.simpletourpass.SMTPDetailActivity;
 import com.quarono.client.ui.simpletourpass.SMTPassActivity;
 import com.quarono.client.ui.usercenter.order.ui.OrderDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,39 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 16 (H1-H6): the tourism pass card, from browsing cards on sale to booking a trip with one.
  */
 public class PassCardJobsTest extends AppTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private PrintStream console;
-    private final StringBuffer log = new StringBuffer();
-
-    /** Keeps what the backend prints (its captcha log) while still printing it. */
-    @Before
-    public void readTheBackendLog() {
-        console = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
-
-            @Override
-            public synchronized void write(int b) {
-                console.write(b);
-                if (b == '\n') {
-                    log.append(new String(line.toByteArray(), StandardCharsets.UTF_8)).append('\n');
-                    line.reset();
-                } else {
-                    line.write(b);
-                }
-            }
-        }, true));
-    }
-
-    @After
-    public void closeScreens() {
-        System.setOut(console);
-        // Screens left open would still take the bus events of the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     @Test
     public void h1_browsePassCardsOnSale() throws Exception {
@@ -206,7 +164,7 @@ public class PassCardJobsTest extends AppTest {
         tap(bind.findViewById(R.id.btn_bind));
         tapInDialog("确定");
         waitFor("wrong captcha", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("new captcha", () -> log.toString().split("captcha for ").length == 3);
+        waitFor("new captcha", () -> backendLog().split("captcha for ").length == 3);
 
         // A blocked card (APP.4006): the server's message, and binding is turned off.
         ((EditText) bind.findViewById(R.id.bind_code_edtView)).setText("BLKCARD1");
@@ -371,7 +329,7 @@ public class PassCardJobsTest extends AppTest {
         Pattern p = Pattern.compile("captcha for " + SEED_MOBILE + " code (\\w{4})");
         String[] code = new String[1];
         waitFor("captcha", () -> {
-            Matcher m = p.matcher(log);
+            Matcher m = p.matcher(backendLog());
             while (m.find()) {
                 code[0] = m.group(1);
             }
@@ -413,26 +371,5 @@ public class PassCardJobsTest extends AppTest {
         return detail;
     }
 
-    /** As next(), and the screen is closed after the test. */
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
-    /** Hands a finished activity's result back to the one that started it, as the platform does. */
-    private static void returnResult(Activity child, Activity parent, int requestCode) {
-        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
-        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        return ((TextView) v).getText().toString();
-    }
 }

@@ -1,10 +1,8 @@
 package com.quarono.client.jobs;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,19 +26,15 @@ import com.quarono.client.activity.presale.PreSaleOrderEditActivity;
 import com.quarono.client.pay.PayActivity;
 import com.quarono.client.ui.production.BusTicketDetailInfoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,15 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PresaleJobsTest extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // Screens left open would still take the bus events of the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     @Test
     public void i1_browsePresaleTickets() throws Exception {
@@ -241,26 +226,5 @@ public class PresaleJobsTest extends AppTest {
         return row;
     }
 
-    /** As next(), and the screen is closed after the test. */
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
-    /** Hands a finished activity's result back to the one that started it, as the platform does. */
-    private static void returnResult(Activity child, Activity parent, int requestCode) {
-        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
-        shadowOf(parent).callOnActivityResult(requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        return ((TextView) v).getText().toString();
-    }
 }

@@ -38,15 +38,11 @@ import com.quarono.client.ui.travel.bean.TravelNodeDayResource;
 import com.quarono.client.view.dialog.ShareDialog;
 import com.quarono.client.view.dialog.TicketDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -236,7 +232,7 @@ public class TripJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
         tap(dialog.findViewById(R.id.ly_ds_wx));
-        waitFor("share reported", () -> log.toString().contains("/share/callback"));
+        waitFor("share reported", () -> backendLog().contains("/share/callback"));
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -267,43 +263,6 @@ public class TripJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** What the app and the backend print while the test runs. */
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void teeOutput() {
-        out = System.out;
-        System.setOut(new PrintStream(new TeeOutputStream(out, log), true));
-    }
-
-    @After
-    public void restoreOutput() {
-        System.setOut(out);
-    }
-
-    private static final class TeeOutputStream extends java.io.OutputStream {
-        private final java.io.OutputStream a;
-        private final java.io.OutputStream b;
-
-        TeeOutputStream(java.io.OutputStream a, java.io.OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public synchronized void write(int c) throws java.io.IOException {
-            a.write(c);
-            b.write(c);
-        }
-
-        @Override
-        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
-        }
-    }
 
     /** The page at the URL, fetched with the headers the WebView was given. */
     private static String get(String url, Map<String, String> headers) throws Exception {
@@ -341,7 +300,7 @@ public class TripJobsTest extends AppTest {
         ask.addProperty("mobile", mobile);
         ask.addProperty("type", "0");
         api("user/smsCode", ask, null);
-        Matcher code = Pattern.compile("SMS to " + mobile + " purpose 0 code (\\d+)").matcher(log.toString());
+        Matcher code = Pattern.compile("SMS to " + mobile + " purpose 0 code (\\d+)").matcher(backendLog());
         assertTrue(code.find());
         ask.addProperty("type", "1");
         ask.addProperty("passwd", code.group(1));
@@ -389,8 +348,8 @@ public class TripJobsTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_account)).setText(mobile);
         tap(form.findViewById(R.id.btn_get_code));
         Pattern sent = Pattern.compile("SMS to " + mobile + " purpose 0 code (\\d+)");
-        waitFor("the SMS code", () -> sent.matcher(log.toString()).find());
-        Matcher code = sent.matcher(log.toString());
+        waitFor("the SMS code", () -> sent.matcher(backendLog()).find());
+        Matcher code = sent.matcher(backendLog());
         assertTrue(code.find());
         ((EditText) form.findViewById(R.id.et_password)).setText(code.group(1));
         tap(form.findViewById(R.id.btn_login));
