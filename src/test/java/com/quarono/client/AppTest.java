@@ -25,6 +25,7 @@ import com.quarono.client.activity.MainActivity;
 import com.quarono.client.activity.UserGuideActivity;
 import com.quarono.client.app.QuaronoApp;
 import com.quarono.client.fragment.AccountLoginFragment;
+import com.quarono.client.widget.calendar.CalendarCellViewRentange;
 import com.quarono.lib.apicontrol.RetrofitApi;
 import com.quarono.stub.server.BackendServer;
 
@@ -249,6 +250,23 @@ public abstract class AppTest {
         View v = root.findViewById(id);
         assertNotNull("no view " + id, v);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The first day of the shown calendar page that can be picked and is not picked yet. */
+    protected static CalendarCellViewRentange firstFreeDay(View root) {
+        if (root instanceof CalendarCellViewRentange) {
+            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
+            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first shown view under root whose text is the given one. */

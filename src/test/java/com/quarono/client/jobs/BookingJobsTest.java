@@ -182,23 +182,6 @@ public class BookingJobsTest extends AppTest {
         return calendar;
     }
 
-    /** The first day of the shown month that can be picked and is not picked yet. */
-    private static CalendarCellViewRentange firstFreeDay(View root) {
-        if (root instanceof CalendarCellViewRentange) {
-            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
-            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks a day on the calendar and goes on to the order form. */
     private OrderEditActivity pickDayAndGoOn(BusCalendarActivity calendar) throws Exception {
         tap(firstFreeDay(calendar.findViewById(R.id.viewpager)));

@@ -272,23 +272,6 @@ public class PassCardJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first day of the shown calendar page that can be picked and is not picked yet. */
-    private static CalendarCellViewRentange firstFreeDay(View root) {
-        if (root instanceof CalendarCellViewRentange) {
-            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
-            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the start or end picker from the order screen and taps the place in its letter list. */
     private void pick(Activity order, int slot, String place) throws Exception {
         tap(order.findViewById(slot));

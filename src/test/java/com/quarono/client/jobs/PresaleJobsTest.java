@@ -174,23 +174,6 @@ public class PresaleJobsTest extends AppTest {
         return null;
     }
 
-    /** The first day of the shown calendar page that can be picked and is not picked yet. */
-    private static CalendarCellViewRentange firstFreeDay(View root) {
-        if (root instanceof CalendarCellViewRentange) {
-            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
-            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** From the app's start, signed in, an outside link to the presale list. */
     private PreSaleActivity openPresaleList() throws Exception {
         // Storage was allowed before, so MainActivity asks for nothing on the way.
