@@ -2,8 +2,11 @@ package com.quarono.client;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -264,6 +268,26 @@ public abstract class AppTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The showing dialog of the given type that the given screen shows, the one shown last; null
+     * when there is none. Dialogs of other screens, such as the prompt Home shows when its data
+     * comes back after a login, are passed over.
+     */
+    protected static <T extends Dialog> T dialogOf(Activity screen, Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == screen && type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
             }
         }
         return null;

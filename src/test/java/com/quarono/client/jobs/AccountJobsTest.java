@@ -187,10 +187,11 @@ public class AccountJobsTest extends AppTest {
         assertTrue(passwordLogin(login, SEED_MOBILE, "changed9"));
     }
 
-    private void confirmDialog() throws Exception {
-        waitFor("a dialog to confirm", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    /** Taps 确定 on the screen's own dialog, whatever another screen shows meanwhile. */
+    private void confirmDialog(android.app.Activity screen) throws Exception {
+        waitFor("a dialog to confirm", () -> dialogOf(screen, android.app.Dialog.class) != null
+                && findText(dialogOf(screen, android.app.Dialog.class).getWindow().getDecorView(), "确定") != null);
+        tap(findText(dialogOf(screen, android.app.Dialog.class).getWindow().getDecorView(), "确定"));
     }
 
     @Test
@@ -203,7 +204,7 @@ public class AccountJobsTest extends AppTest {
         PersonalActivity personal = next(main, PersonalActivity.class);
         screenshot(personal, "b6_personal");
         tap(personal.findViewById(R.id.bt_as_quit));
-        confirmDialog();
+        confirmDialog(personal);
         waitFor("logged out", () -> personal.isFinishing());
         assertFalse(QuaronoApp.getInstance().hasLogged());
         waitFor("Me offers login", () -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
@@ -213,7 +214,7 @@ public class AccountJobsTest extends AppTest {
         openSettings(main);
         SettingActivity settings = next(main, SettingActivity.class);
         tap(settings.findViewById(R.id.bt_as_quit));
-        confirmDialog();
+        confirmDialog(settings);
         assertTrue(settings.isFinishing());
         assertFalse(QuaronoApp.getInstance().hasLogged());
         waitFor("Me offers login", () -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
@@ -364,7 +365,7 @@ public class AccountJobsTest extends AppTest {
         editText(personal, "邮箱", "hill@example.com");
 
         tap(findText(personal.findViewById(R.id.layout_user_infos), "出生日期"));
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.app.Dialog picker = dialogOf(personal, android.app.Dialog.class);
         java.util.List<android.widget.NumberPicker> date = wheels(picker.getWindow().getDecorView());
         date.get(0).setValue(1985);
         date.get(1).setValue(6);
@@ -373,11 +374,11 @@ public class AccountJobsTest extends AppTest {
         waitFor("birthday", () -> "1985-06-15".equals(row(personal, "出生日期")));
 
         tap(findText(personal.findViewById(R.id.layout_user_infos), "性别"));
-        tapItem(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男"));
+        tapItem(findText(dialogOf(personal, android.app.Dialog.class).getWindow().getDecorView(), "男"));
         waitFor("gender", () -> "M".equals(row(personal, "性别")));
 
         tap(findText(personal.findViewById(R.id.layout_user_infos), "常住地"));
-        picker = ShadowDialog.getLatestDialog();
+        picker = dialogOf(personal, android.app.Dialog.class);
         wheels(picker.getWindow().getDecorView()).get(1).setValue(1);
         tap(findText(picker.getWindow().getDecorView(), "确定"));
         waitFor("area", () -> "四川-绵阳".equals(row(personal, "常住地")));
@@ -388,7 +389,7 @@ public class AccountJobsTest extends AppTest {
         openSettings(main);
         SettingActivity settings = next(main, SettingActivity.class);
         tap(settings.findViewById(R.id.bt_as_quit));
-        confirmDialog();
+        confirmDialog(settings);
         signIn(main, SEED_MOBILE, SEED_PASSWORD);
         waitFor("new nickname on Me", () -> findText(main.getWindow().getDecorView(), "山里人") != null);
         PersonalActivity again = openPersonal(main);
@@ -448,9 +449,9 @@ public class AccountJobsTest extends AppTest {
 
         script(page, "doShare", "{\"action\":\"share\",\"param\":{\"isShare\":\"true\",\"title\":\"春游\","
                 + "\"content\":\"一起去\",\"pic\":\"http://127.0.0.1/img/a.png\",\"link\":\"http://127.0.0.1/app/campaign\"}}");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        ShareDialog share = dialogOf(main, ShareDialog.class);
+        assertNotNull(share);
+        share.dismiss();
 
         script(page, "doLogout");
         waitFor("logged out", () -> !QuaronoApp.getInstance().hasLogged());

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -145,9 +144,9 @@ public class BookingJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the item with the given text in the list dialog shown last. */
-    private static void chooseInDialog(String item) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    /** Picks the item with the given text in the screen's list dialog shown last. */
+    private static void chooseInDialog(android.app.Activity screen, String item) {
+        AlertDialog dialog = dialogOf(screen, AlertDialog.class);
         int index = Arrays.asList(shadowOf(dialog).getItems()).indexOf(item);
         assertTrue("no item " + item, index >= 0);
         shadowOf(dialog).clickOnItem(index);
@@ -251,7 +250,7 @@ public class BookingJobsTest extends AppTest {
         ((EditText) add.findViewById(R.id.customer_edit_name_edtView)).setText(name);
         ((EditText) add.findViewById(R.id.customer_edit_phone_edtView)).setText(mobile);
         tap(add.findViewById(R.id.card_type_layout));
-        chooseInDialog(type);
+        chooseInDialog(add, type);
         ((EditText) add.findViewById(R.id.customer_card_edtView)).setText(idNo);
         return add;
     }
@@ -346,7 +345,7 @@ public class BookingJobsTest extends AppTest {
         assertNotNull(findText(root(manage), "李四"));
         tap(findText(root(manage), "管理"));
         tap(rowOf(manage, "李四").findViewById(R.id.customer_icon_imgView));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialogOf(manage, AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("李四 removed", () -> findText(root(manage), "李四") == null);
         manage.finish();
         close(manage);
@@ -439,7 +438,7 @@ public class BookingJobsTest extends AppTest {
         toastSays("该证件号的出行人已存在");
         assertFalse(add.isFinishing());
         tap(add.findViewById(R.id.card_type_layout));
-        chooseInDialog("护照");
+        chooseInDialog(add, "护照");
         tap(add.findViewById(R.id.customer_save_btn));
         toastSays(app.getString(R.string.write_eng_name));
     }

@@ -225,8 +225,7 @@ public class ExperienceJobsTest extends AppTest {
         waitFor("evaluations", () -> findText(root(evaluations), "景色太美了") != null);
 
         tap(detail.findViewById(R.id.group_title_right1));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        dialogOf(detail, ShareDialog.class).dismiss();
 
         // The seed user holds this place as a favourite already: the first tap drops it.
         tap(detail.findViewById(R.id.group_title_right));
@@ -322,7 +321,7 @@ public class ExperienceJobsTest extends AppTest {
         ((EditText) order.findViewById(R.id.customer_edit_phone_edtView)).setText("13800000000");
         if (withCard) {
             tap(order.findViewById(R.id.card_type_layout));
-            tapRow(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "身份证"));
+            tapRow(findText(dialogOf(order, android.app.Dialog.class).getWindow().getDecorView(), "身份证"));
             ((EditText) order.findViewById(R.id.customer_card_edtView)).setText("510104199001011230");
         }
         tap(order.findViewById(R.id.protocl_flag_check));

@@ -253,7 +253,7 @@ public class MeJobsTest extends AppTest {
         View root = settings.getWindow().getDecorView();
 
         tap(findText(root, "清除缓存"));
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(findText(dialogOf(settings, Dialog.class).getWindow().getDecorView(), "确定"));
         assertEquals(settings.getString(R.string.setting_clear_cache_sucess), ShadowToast.getTextOfLatestToast());
 
         tap(findText(root, "用户指南"));
@@ -261,8 +261,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(guide.getIntent().getExtras().toString(), guide.getIntent().getExtras().toString().contains("/app/v1/userGuide"));
 
         tap(findText(root, "分享给好友"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        dialogOf(settings, ShareDialog.class).dismiss();
 
         tap(findText(root, "给我们评分"));
         assertNull("no market app to rate in", shadowOf(settings).getNextStartedActivity());
@@ -275,7 +274,7 @@ public class MeJobsTest extends AppTest {
         next(settings, ConfigActivity.class);
 
         tap(findText(root, settings.getString(R.string.label_quit)));
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(findText(dialogOf(settings, Dialog.class).getWindow().getDecorView(), "确定"));
         assertTrue(settings.isFinishing());
         assertNull(QuaronoApp.getInstance().getToken());
         waitFor("the Me tab logged out", () -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
@@ -341,8 +340,7 @@ public class MeJobsTest extends AppTest {
         open.invoke(js,
                 "{\"action\":\"share\",\"param\":\"{\\\"isShare\\\":\\\"true\\\",\\\"title\\\":\\\"春季优惠\\\",\\\"link\\\":\\\"" + other + "\\\"}\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(dialogOf(web, ShareDialog.class));
     }
 
     /** The product a link names, and the screen it sends a person on to. */

@@ -56,7 +56,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -137,8 +136,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("待出行", text(detail, R.id.tv_order_status));
         assertTrue(text(detail, R.id.tv_order_service_number).startsWith("服务验证码："));
         tap(detail.findViewById(R.id.group_view_pay_real).findViewById(R.id.tv_view_payment_detail));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = dialogOf(detail, Dialog.class);
+        assertNotNull(dialog);
         assertNotNull(findText(dialog.getWindow().getDecorView(), "支付明细"));
         assertNotNull(findText(dialog.getWindow().getDecorView(), "￥160"));
     }
@@ -192,7 +191,7 @@ public class OrderJobsTest extends AppTest {
         RefundApplyActivity refund = next(detail, RefundApplyActivity.class);
         assertEquals("￥160", text(refund, R.id.tvRefundSum));
         tap(refund.findViewById(R.id.tvSelectRefundReason));
-        Dialog reasons = ShadowDialog.getLatestDialog();
+        Dialog reasons = dialogOf(refund, Dialog.class);
         ListView reasonList = (ListView) reasons.findViewById(R.id.listReasons);
         assertEquals("行程有变", ((TextView) reasonList.getAdapter().getView(0, null, reasonList)
                 .findViewById(R.id.tvReason)).getText().toString());
@@ -201,7 +200,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("行程有变", text(refund, R.id.tvSelectRefundReason));
         screenshot(refund, "k4_refund");
         tap(refund.findViewById(R.id.btnConfirmSubmit));
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(findText(dialogOf(refund, Dialog.class).getWindow().getDecorView(), "确定"));
         waitFor("the refund sent", refund::isFinishing);
         waitFor("the detail shows the refund", () -> "已退款".equals(text(detail, R.id.tv_order_status)));
         waitFor("the list shows the refund", () -> "已退款".equals(

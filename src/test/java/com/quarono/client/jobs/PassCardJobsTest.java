@@ -38,7 +38,6 @@ import com.quarono.client.ui.usercenter.order.ui.OrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -124,7 +123,7 @@ public class PassCardJobsTest extends AppTest {
         ((EditText) bind.findViewById(R.id.verify_edtView)).setText(captcha());
         screenshot(bind, "h4_bind");
         tap(bind.findViewById(R.id.btn_bind));
-        tapInDialog("确定");
+        tapInDialog(bind, "确定");
         waitFor("bound", () -> shadowOf(bind).peekNextStartedActivity() != null);
         BindSMTPCardResultActivity result = open(bind, BindSMTPCardResultActivity.class);
         screenshot(result, "h4_bind_result");
@@ -162,7 +161,7 @@ public class PassCardJobsTest extends AppTest {
         String first = captcha();
         ((EditText) bind.findViewById(R.id.verify_edtView)).setText(first.equals("AAAA") ? "BBBB" : "AAAA");
         tap(bind.findViewById(R.id.btn_bind));
-        tapInDialog("确定");
+        tapInDialog(bind, "确定");
         waitFor("wrong captcha", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("new captcha", () -> backendLog().split("captcha for ").length == 3);
 
@@ -170,7 +169,7 @@ public class PassCardJobsTest extends AppTest {
         ((EditText) bind.findViewById(R.id.bind_code_edtView)).setText("BLKCARD1");
         ((EditText) bind.findViewById(R.id.verify_edtView)).setText(captcha());
         tap(bind.findViewById(R.id.btn_bind));
-        tapInDialog("确定");
+        tapInDialog(bind, "确定");
         waitFor("blocked", () -> "该卡已被禁止绑定，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.findViewById(R.id.btn_bind).isEnabled());
         assertNull(shadowOf(bind).peekNextStartedActivity());
@@ -219,7 +218,7 @@ public class PassCardJobsTest extends AppTest {
         waitFor("ticket detail", () -> findText(detail.getWindow().getDecorView(), "去兑换") != null);
         screenshot(detail, "h6_detail");
         tap(findText(detail.getWindow().getDecorView(), "去兑换"));
-        android.app.Dialog times = ShadowDialog.getLatestDialog();
+        android.app.Dialog times = dialogOf(detail, android.app.Dialog.class);
         tap(times.findViewById(R.id.bt_dbt_ok));
         SmtpCalendarActvity calendar = open(detail, SmtpCalendarActvity.class);
         waitFor("calendar", () -> firstFreeDay(calendar.getWindow().getDecorView()) != null);
@@ -299,11 +298,10 @@ public class PassCardJobsTest extends AppTest {
         return null;
     }
 
-    /** Taps the given text on the dialog shown last. */
-    private static void tapInDialog(String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    /** Taps the given text on the screen's dialog shown last. */
+    private static void tapInDialog(android.app.Activity screen, String text) {
+        android.app.Dialog dialog = dialogOf(screen, android.app.Dialog.class);
         assertNotNull("no dialog", dialog);
-        assertTrue("dialog closed", dialog.isShowing());
         tap(findText(dialog.getWindow().getDecorView(), text));
     }
 

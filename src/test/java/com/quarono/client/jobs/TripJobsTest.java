@@ -40,7 +40,6 @@ import com.quarono.client.view.dialog.TicketDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -52,6 +51,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,11 +115,10 @@ public class TripJobsTest extends AppTest {
         MainActivity main = myTrips();
         // An ended trip's ticket is no longer shown.
         tap(row(main, "乐山峨眉两日套餐").findViewById(R.id.img_view_qrCode));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof TicketDialog);
+        assertNull(dialogOf(main, TicketDialog.class));
         tap(row(main, COMING).findViewById(R.id.img_view_qrCode));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof TicketDialog);
-        assertTrue(dialog.isShowing());
+        Dialog dialog = dialogOf(main, TicketDialog.class);
+        assertNotNull(dialog);
         ImageView qr = (ImageView) dialog.findViewById(R.id.iv_qrcode);
         waitFor("the ticket's QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
     }
@@ -229,8 +228,8 @@ public class TripJobsTest extends AppTest {
         open.setAccessible(true);
         open.invoke(js, share);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
+        Dialog dialog = dialogOf(footprint, ShareDialog.class);
+        assertNotNull(dialog);
         tap(dialog.findViewById(R.id.ly_ds_wx));
         waitFor("share reported", () -> backendLog().contains("/share/callback"));
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
