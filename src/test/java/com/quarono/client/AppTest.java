@@ -191,6 +191,16 @@ public abstract class AppTest {
         waitFor("login", () -> QuaronoApp.getInstance().getToken() != null || login.isFinishing());
     }
 
+    /** From the app's start, signed in as the seed user, on the Me tab that shows the user. */
+    protected MainActivity openAppSignedIn() throws Exception {
+        MainActivity main = openApp();
+        signIn(main, SEED_MOBILE, SEED_PASSWORD);
+        waitFor("the Me tab shows the user", () -> findText(main.getWindow().getDecorView(), "小旅") != null);
+        // Forgets what the home screen started on its way up.
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
     /** Runs the main looper (and lets the network answer) until the condition holds. */
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
@@ -288,6 +298,39 @@ public abstract class AppTest {
             }
             if (owner == screen && type.isInstance(dialog) && dialog.isShowing()) {
                 return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of the given type, root itself included; null if none. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown place name of a letter-list row (DestinationActivity's list). */
+    protected static View placeRow(View root, String text) {
+        if (root.getId() == R.id.tv_destination_name && root.isShown()
+                && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = placeRow(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -285,8 +284,12 @@ public class ExperienceJobsTest extends AppTest {
 
     /** From the experiences home, signed in, to the detail of a product of a place. */
     private FunWayProductDetailActivity openProduct(String place, String product) throws Exception {
-        FunWayActivity home = openExperiences(true);
-        FunWayResourceDetailActivity resource = openResource(home, place);
+        return productOf(openResource(openExperiences(true), place), product);
+    }
+
+    /** Taps the product on a place's detail and waits for its own detail to show it. */
+    private FunWayProductDetailActivity productOf(FunWayResourceDetailActivity resource, String product) throws Exception {
+        waitFor(product, () -> findText(root(resource), product) != null);
         tap(findText(root(resource), product));
         FunWayProductDetailActivity detail = next(resource, FunWayProductDetailActivity.class);
         TextView title = (TextView) detail.findViewById(R.id.tv_btt_title);
@@ -378,13 +381,7 @@ public class ExperienceJobsTest extends AppTest {
 
     /** From the experiences home, a place of the given type tab, and one of its products. */
     private FunWayProductDetailActivity productOfType(FunWayActivity home, String type, String place, String product) throws Exception {
-        FunWayResourceDetailActivity resource = placeOfType(home, type, place);
-        waitFor(product, () -> findText(root(resource), product) != null);
-        tap(findText(root(resource), product));
-        FunWayProductDetailActivity detail = next(resource, FunWayProductDetailActivity.class);
-        TextView title = (TextView) detail.findViewById(R.id.tv_btt_title);
-        waitFor("product", () -> title.getText().toString().endsWith(product));
-        return detail;
+        return productOf(placeOfType(home, type, place), product);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -75,15 +74,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MeJobsTest extends AppTest {
 
-    private MainActivity signedIn() throws Exception {
-        MainActivity main = openApp();
-        signIn(main, SEED_MOBILE, SEED_PASSWORD);
-        waitFor("the Me tab shows the user", () -> findText(main.getWindow().getDecorView(), "小旅") != null);
-        // Forgets what the home screen started on its way up.
-        shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
-
     /** The texts of one view in each shown row of the list, skipping header rows. */
     private static List<String> column(ListView list, int id) {
         List<String> out = new ArrayList<>();
@@ -130,7 +120,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void n1_myFavouritesWithBatchRemoval() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "我的收藏"));
         FavoriteActivity favourites = next(main, FavoriteActivity.class);
         ListView list = (ListView) favourites.findViewById(R.id.lv_collections);
@@ -148,7 +138,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void n2_readDeleteAndOpenMyMessages() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "我的消息"));
         MessageListActivity messages = next(main, MessageListActivity.class);
         ListView list = (ListView) messages.findViewById(R.id.plv_message_plv);
@@ -187,7 +177,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void n3_onlineCustomerService() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "我的消息"));
         MessageListActivity messages = next(main, MessageListActivity.class);
         waitFor("customer service's row", () -> findText(messages.getWindow().getDecorView(), "欢迎咨询悠游小悠") != null);
@@ -206,7 +196,7 @@ public class MeJobsTest extends AppTest {
         tap(findText(main.getWindow().getDecorView(), "联系客服"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        ListView numbers = (ListView) findList(sheet.getWindow().getDecorView());
+        ListView numbers = find(sheet.getWindow().getDecorView(), ListView.class);
         assertEquals(2, numbers.getAdapter().getCount());
         numbers.performItemClick(null, 1, 1);
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -214,24 +204,9 @@ public class MeJobsTest extends AppTest {
         assertEquals("tel:+86-10-00000000", dial.getDataString());
     }
 
-    private static View findList(View root) {
-        if (root instanceof ListView) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void n5_sendFeedback() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "意见反馈"));
         SuggestionActivity suggestion = next(main, SuggestionActivity.class);
         View send = findText(suggestion.getWindow().getDecorView(), suggestion.getString(R.string.chat_send_text));
@@ -246,7 +221,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void n6_settings() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "设置"));
         SettingActivity settings = next(main, SettingActivity.class);
         screenshot(settings, "n6_settings");
@@ -310,7 +285,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     public void n7_webPages() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "我的消息"));
         MessageListActivity messages = next(main, MessageListActivity.class);
         waitFor("messages", () -> findText(messages.getWindow().getDecorView(), "春季优惠上线") != null);

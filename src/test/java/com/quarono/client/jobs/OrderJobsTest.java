@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -69,15 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrderJobsTest extends AppTest {
 
-    private MainActivity signedIn() throws Exception {
-        MainActivity main = openApp();
-        signIn(main, SEED_MOBILE, SEED_PASSWORD);
-        waitFor("the Me tab shows the user", () -> findText(main.getWindow().getDecorView(), "小旅") != null);
-        // Forgets what the home screen started on its way up.
-        shadowOf(main).clearNextStartedActivities();
-        return main;
-    }
-
     private OrderListActivity openOrders(MainActivity main) throws Exception {
         tap(findText(main.getWindow().getDecorView(), "我的订单"));
         OrderListActivity list = next(main, OrderListActivity.class);
@@ -117,7 +107,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void k1_listMyOrders() throws Exception {
-        OrderListActivity list = openOrders(signedIn());
+        OrderListActivity list = openOrders(openAppSignedIn());
         screenshot(list, "k1_orders");
         View unpaid = row(list, "成都-九寨沟 纯巴士");
         assertEquals("待支付", ((TextView) unpaid.findViewById(R.id.tv_order_state)).getText().toString());
@@ -131,7 +121,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void k2_viewAnOrdersDetail() throws Exception {
-        OrderDetailsActivity detail = openDetail(openOrders(signedIn()), "乐山大佛门票");
+        OrderDetailsActivity detail = openDetail(openOrders(openAppSignedIn()), "乐山大佛门票");
         screenshot(detail, "k2_order_detail");
         assertEquals("待出行", text(detail, R.id.tv_order_status));
         assertTrue(text(detail, R.id.tv_order_service_number).startsWith("服务验证码："));
@@ -144,7 +134,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void k3_payAnUnpaidOrder() throws Exception {
-        OrderListActivity list = openOrders(signedIn());
+        OrderListActivity list = openOrders(openAppSignedIn());
         View unpaid = row(list, "成都-九寨沟 纯巴士");
         tap(unpaid.findViewById(R.id.tv_be_pay));
         PayActivity pay = next(list, PayActivity.class);
@@ -183,7 +173,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void k4_applyForARefund() throws Exception {
-        OrderListActivity list = openOrders(signedIn());
+        OrderListActivity list = openOrders(openAppSignedIn());
         OrderDetailsActivity detail = openDetail(list, "乐山大佛门票");
         assertEquals("申请退款", text(detail, R.id.btn_payOrEvaluate));
         tap(detail.findViewById(R.id.btn_payOrEvaluate));
@@ -262,7 +252,7 @@ public class OrderJobsTest extends AppTest {
         tap(pictures.getChildAt(pictures.getChildCount() - 1));
         Intent request = shadowOf(evaluate).peekNextStartedActivityForResult().intent;
         MultiImageSelectorActivity selector = next(evaluate, MultiImageSelectorActivity.class);
-        GridView grid = (GridView) findGrid(selector.getWindow().getDecorView());
+        GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
         waitFor("the gallery", () -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 1, 1);
         tap(findText(selector.getWindow().getDecorView(), "完成(1/8)"));
@@ -270,24 +260,9 @@ public class OrderJobsTest extends AppTest {
         shadowOf(evaluate).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
-    private static View findGrid(View root) {
-        if (root instanceof GridView) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findGrid(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void k5_evaluateAnOrder() throws Exception {
-        OrderListActivity list = openOrders(signedIn());
+        OrderListActivity list = openOrders(openAppSignedIn());
         tap(row(list, "成都-乐山 纯巴士").findViewById(R.id.tv_do_evaluate));
         EvaluateOrderActivity evaluate = next(list, EvaluateOrderActivity.class);
         CustomRatingBar stars = (CustomRatingBar) evaluate.findViewById(R.id.evaluate_rating_bar);
@@ -319,7 +294,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private CouponListActivity openCoupons() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = openAppSignedIn();
         tap(findText(main.getWindow().getDecorView(), "我的优惠券"));
         CouponListActivity coupons = next(main, CouponListActivity.class);
         View tabs = coupons.findViewById(R.id.sliding_tabs);
@@ -380,7 +355,7 @@ public class OrderJobsTest extends AppTest {
     /** Pass orders open the pass card detail: the order's type names it. */
     @Test
     public void k2_aPassOrderOpensThePassCardDetail() throws Exception {
-        OrderDetailsActivity detail = openDetail(openOrders(signedIn()), "四川巴士通票10次卡");
+        OrderDetailsActivity detail = openDetail(openOrders(openAppSignedIn()), "四川巴士通票10次卡");
         Fragment shown = detail.getSupportFragmentManager().findFragmentById(R.id.group_order_detail_container);
         assertTrue(shown instanceof SMTPOrderDetailFragment);
         assertEquals("待绑定", text(detail, R.id.tv_order_status));
@@ -391,7 +366,7 @@ public class OrderJobsTest extends AppTest {
     /** A refund needs a reason and an evaluation needs stars: nothing is sent without them. */
     @Test
     public void k4_k5_refundAndEvaluationAskForWhatIsMissing() throws Exception {
-        OrderListActivity list = openOrders(signedIn());
+        OrderListActivity list = openOrders(openAppSignedIn());
         OrderDetailsActivity detail = openDetail(list, "乐山大佛门票");
         tap(detail.findViewById(R.id.btn_payOrEvaluate));
         waitFor("the refund screen", () -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -281,23 +281,6 @@ public class PassCardJobsTest extends AppTest {
         returnResult(picker, order, code);
     }
 
-    /** The shown place name of a letter-list row. */
-    private static View placeRow(View root, String text) {
-        if (root.getId() == R.id.tv_destination_name && root.isShown()
-                && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = placeRow(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the given text on the screen's dialog shown last. */
     private static void tapInDialog(android.app.Activity screen, String text) {
         android.app.Dialog dialog = dialogOf(screen, android.app.Dialog.class);

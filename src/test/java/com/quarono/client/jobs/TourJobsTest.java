@@ -95,7 +95,7 @@ public class TourJobsTest extends AppTest {
         tap(detail.findViewById(R.id.tv_contact_service));
         Dialog hotline = ShadowDialog.getLatestDialog();
         assertNotNull(findText(hotline.getWindow().getDecorView(), "中国  400-000-0000"));
-        tapRow(findList(hotline.getWindow().getDecorView()), 0);
+        tapRow(find(hotline.getWindow().getDecorView(), AdapterView.class), 0);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -251,21 +251,6 @@ public class TourJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AdapterView<?> findList(View root) {
-        if (root instanceof AdapterView) {
-            return (AdapterView<?>) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                AdapterView<?> found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for what the activity should show, and saves what it shows. */
     private void see(Activity activity, String name, Callable<Boolean> shown) throws Exception {
         try {
@@ -281,30 +266,13 @@ public class TourJobsTest extends AppTest {
         Intent asked = shadowOf(order).peekNextStartedActivity();
         DestinationActivity picker = next(order, DestinationActivity.class);
         try {
-            waitFor("places", () -> rowWith(picker.getWindow().getDecorView(), place) != null);
+            waitFor("places", () -> placeRow(picker.getWindow().getDecorView(), place) != null);
         } finally {
             screenshot(picker, "e1_destination_" + place);
         }
-        tap(rowWith(picker.getWindow().getDecorView(), place));
+        tap(placeRow(picker.getWindow().getDecorView(), place));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(order).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** The shown place name of a letter-list row. */
-    private static View rowWith(View root, String text) {
-        if (root.getId() == R.id.tv_destination_name && root.isShown()
-                && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int rows(View list) {
