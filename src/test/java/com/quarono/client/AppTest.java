@@ -57,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -305,47 +306,30 @@ public abstract class AppTest {
 
     /** The first view under root of the given type, root itself included; null if none. */
     protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(first(root, type::isInstance));
     }
 
     /** The shown place name of a letter-list row (DestinationActivity's list). */
     protected static View placeRow(View root, String text) {
-        if (root.getId() == R.id.tv_destination_name && root.isShown()
-                && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = placeRow(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, view -> view.getId() == R.id.tv_destination_name && view.isShown()
+                && text.contentEquals(((TextView) view).getText()));
     }
 
     /** The first shown view under root whose text is the given one. */
     protected static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
-                && root.isShown()) {
-            return (TextView) root;
+        return (TextView) first(root, view -> view instanceof TextView
+                && text.contentEquals(((TextView) view).getText()) && view.isShown());
+    }
+
+    /** The first view under root, root itself included, that the test accepts; null if none. */
+    private static View first(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
+                View found = first(group.getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
