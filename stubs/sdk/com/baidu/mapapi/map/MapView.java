@@ -35,6 +35,11 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Lets go of what the view shows; the real SDK frees its map here. */
+    public void onDestroy() {
+        removeAllViews();
+    }
+
     void render() {
         removeAllViews();
         for (final Marker marker : map.getMarkers()) {

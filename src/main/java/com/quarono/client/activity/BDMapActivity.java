@@ -238,7 +238,7 @@ public class BDMapActivity extends BaseTitleActivity implements InfoWindow.OnInf
 
     @Override
     public void destroy() {
-
+        mMapView.onDestroy();
     }
 
     @Override
