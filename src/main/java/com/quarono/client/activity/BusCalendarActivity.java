@@ -366,7 +366,7 @@ public class BusCalendarActivity extends BaseTitleActivity {
 
         // currentChooseDate is null until a day is chosen or a default date is parsed, and again
         // after the time changes.
-        if (currentChooseDate == null) {
+        if (currentChooseDate == null || currentChoose == null) {
             ToolToast.showShort(getContext(), R.string.please_choose_date_first);
         } else {
             // Created on the first confirm and reused afterwards.
