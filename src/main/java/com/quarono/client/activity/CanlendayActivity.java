@@ -219,6 +219,12 @@ public class CanlendayActivity extends BaseTitleActivity
     @Override
     public void destroy() {
         Bus.getDefault().unregister(this);
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     @Override
@@ -338,7 +344,8 @@ public class CanlendayActivity extends BaseTitleActivity
                     } else {
                         // The server's error message is appended after a comma to the generic
                         // load-error text.
-                        ToolToast.showShort(getResources().getString(R.string.load_data_error).concat(",").concat(calendar1.getErrorMessage()));
+                        String loadError = getResources().getString(R.string.load_data_error);
+                        ToolToast.showShort(calendar1.getErrorMessage() == null ? loadError : loadError.concat(",").concat(calendar1.getErrorMessage()));
                         showError(false);
                     }
                 } else {
