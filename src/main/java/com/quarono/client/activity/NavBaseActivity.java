@@ -47,6 +47,7 @@ public abstract class NavBaseActivity extends BaseTitleActivity {
 
         private List<Fragment> fragments = new ArrayList<>();
         private List<CharSequence> titles = new ArrayList<>();
+        private long baseId = 0;
 
         public Adapter(FragmentManager fm) {
             super(fm);
@@ -73,6 +74,17 @@ public abstract class NavBaseActivity extends BaseTitleActivity {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return baseId + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = fragments.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override
@@ -191,6 +203,7 @@ public abstract class NavBaseActivity extends BaseTitleActivity {
         tabLayout.removeAllTabs();
         List<Fragment> fragments = mAdapter.getFragments();
 
+        mAdapter.baseId += fragments.size();
         fragments.clear();
         mAdapter.getTitles().clear();
         mAdapter.notifyDataSetChanged();
