@@ -143,6 +143,10 @@ public class SignUpActivity extends BaseTitleActivity implements ISignUpModel {
                     @Override
                     public void success(CommonBean<LoginResult> bean) {
                         LoginResult loginResult = bean.getData();
+                        if (!bean.available() || loginResult == null) {
+                            onBackPressed();
+                            return;
+                        }
                         loginResult.setAccount(account);
                         //通知界面进入登录状态
                         Bus.getDefault().post(new SignUpEvent());
