@@ -108,8 +108,9 @@ public abstract class CommonPageListActivity<T extends Serializable, A extends B
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh uses the refresh header instead of the progress view, and its
-                // results replace the list.
-                requestData(true, false);
+                // results replace the list, starting again from the first page.
+                dataPage = createDataPage();
+                requestData(false, false);
             }
         });
     }
