@@ -126,9 +126,8 @@ public class ChooseRuleActivity extends BaseTitleActivity {
                     if (info.available()) {
 
                         mDatas = info.getData();
-                        // A null list counts as empty. An empty list that is not null is still
-                        // shown as content.
-                        if (mDatas != null) {
+                        // A null list counts as empty, and so does a list with no seats.
+                        if (mDatas != null && !mDatas.isEmpty()) {
                             seatPrgoress.showContent();
                             doShowList();
                         } else {
