@@ -157,7 +157,7 @@ public class EditCustomerActivity extends BaseTitleActivity {
             customerCardEdtView.setText(bean.getIdNo() == null ? "" : bean.getIdNo());
             // The code and the description are kept apart. Validation and upload use cardTypeCode,
             // while the text view only shows the description.
-            cardTypeCode = bean.getIdType();
+            cardTypeCode = bean.getIdType() == null ? "" : bean.getIdType();
             // The English name fields are shown and filled only for the passport code taken from
             // resources.
             if(cardTypeCode.equals(getString(R.string.card_type_passport))){
