@@ -183,6 +183,9 @@ public class SearchAssistantActivity extends BaseTitleActivity {
                 @Override
                 public void success(CommonListBean<AssistantManager> listBean) {
                     etAssSearch.setCursorVisible(true);
+                    if (!keyWord.equals(SearchAssistantActivity.this.keyWord)) {
+                        return;
+                    }
                     if (listBean.available()) {
                         // Replaces the list reference instead of filling the old list.
                         // handleSearchResult hands the new list to the adapter, and a later empty
@@ -197,6 +200,9 @@ public class SearchAssistantActivity extends BaseTitleActivity {
                 @Override
                 public void failure(String errorMessage) {
                     etAssSearch.setCursorVisible(true);
+                    if (!keyWord.equals(SearchAssistantActivity.this.keyWord)) {
+                        return;
+                    }
                     showError(keyWord);
                 }
             });
