@@ -341,7 +341,7 @@ public class FunWayProductDetailActivity extends BaseFadingTitleActivity impleme
             tvProductOldPrice.setVisibility(View.VISIBLE);
             SpannableString spanStr = new SpannableString(oldPrice);
             StrikethroughSpan span2 = new StrikethroughSpan();
-            spanStr.setSpan(span2, 2, oldPrice.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(span2, 2, oldPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvProductOldPrice.setText(spanStr);
         }
         // A price of "199" renders as "￥199 起".
