@@ -232,8 +232,6 @@ public class SearchActivity extends BaseSearchActivity<SearchBean, CommonBean<Se
         } else if (!resourceContents.isEmpty()) {
             tab.addTab(tab.newTab().setText("自选途中玩乐"));
         }
-        // This runs after the tabs are rebuilt, so floatViewTop reflects the current layout.
-        handleScroll();
         // 0: empty view, 1: content view
         handleResultView(tourismContents.isEmpty() && resourceContents.isEmpty() && searchBean.getLine() == null ? 0 :
                 1);
@@ -334,7 +332,7 @@ public class SearchActivity extends BaseSearchActivity<SearchBean, CommonBean<Se
             }
         } else {
             isScrollToTop = false;
-            if (tab.getSelectedTabPosition() != 1) {
+            if (tab.getTabCount() > 1 && tab.getSelectedTabPosition() != 1) {
                 isScrollToBottom = true;
                 tab.getTabAt(1).select();
             }
@@ -354,6 +352,8 @@ public class SearchActivity extends BaseSearchActivity<SearchBean, CommonBean<Se
 
     @Override
     public void handleMessage(Message msg) {
+        // This runs after the new content is laid out, so floatViewTop reflects the current layout.
+        handleScroll();
         // 判断tab是否可以点击
         int resourceTop = Utils.getChildTop(searchScroll, listProduct, listProduct.getTop()) - tab.getMeasuredHeight();
         int searchScrollH = searchScroll.getChildAt(0).getHeight();
