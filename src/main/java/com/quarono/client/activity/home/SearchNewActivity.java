@@ -273,6 +273,7 @@ public class SearchNewActivity extends BaseSearchActivity<SearchBean, CommonBean
         // kind by position and mTabStr size. mPageAdapter must already exist.
         if (titles != null && titles.length > 0) {
             clearFragmentAndTab();
+            mTabStr.addAll(Arrays.asList(titles));
             modifyTabMode(titles.length);
             for (int i = 0; i < titles.length; i++) {
                 if (getFragment(i, bean) != null) {
