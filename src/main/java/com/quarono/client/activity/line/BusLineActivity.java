@@ -202,6 +202,8 @@ public class BusLineActivity extends BaseTitleActivity implements AdapterView.On
                         if (data.getResult() == null || data.getResult().size() == 0) {
                             if (mPageIndex == 1) {
                                 showEmpty();
+                            } else {
+                                lineListview.onLoadingComplete(mPageIndex, mtotalPage, true);
                             }
                         } else {
                             doShowList(data.getResult(), isRefresh);
@@ -333,6 +335,9 @@ public class BusLineActivity extends BaseTitleActivity implements AdapterView.On
                 } else {
                     areaId = area;
                     areaName = name;
+                    if (!TextUtils.isEmpty(areaName)) {
+                        mTitle.setTitleText(areaName + "线路");
+                    }
                     mPageIndex = 1;
                     doGetDataFromService(true, true);
                 }
