@@ -226,6 +226,7 @@ public class LineDetailActivity extends CollapsingActivity implements View.OnCli
     public void handleDataChange() {
         // Requires lineDetailBean to be non-null; only the success path calls this.
         layoutBase.showContent();
+        ptrRefresh.setEnabled(true);
 
         searchTinttview.setText(String.format(Locale.CHINA, "在%s中搜索", lineDetailBean.getLineName()));
         lineNameTview.setText(lineDetailBean.getLineName());
@@ -234,6 +235,7 @@ public class LineDetailActivity extends CollapsingActivity implements View.OnCli
         // The listener reads lineDetailBean at click time, so it copies the account from the
         // latest data. With no account, the row is hidden and gets no listener.
         if (!TextUtils.isEmpty(lineDetailBean.getWechatAccount())) {
+            weChatLayout.setVisibility(View.VISIBLE);
             addWechatTView.setOnClickListener(v -> {
                 Utils.copyDataToClipboard(getContext(), "微信号", lineDetailBean.getWechatAccount());
 
