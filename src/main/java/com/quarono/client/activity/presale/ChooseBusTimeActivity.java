@@ -145,7 +145,7 @@ public class ChooseBusTimeActivity extends BaseTitleActivity {
                         if (bean.available()) {
                             PreSellBusTime data = bean.getData();
                             // An empty or null list shows nothing and leaves OK disabled.
-                            if (data.getBusTimeList() != null && data.getBusTimeList().size() > 0)
+                            if (data != null && data.getBusTimeList() != null && data.getBusTimeList().size() > 0)
                                 ChooseBusTimeActivity.this.setDataToList(data.getBusTimeList());
                         } else {
                             if (TextUtils.isEmpty(bean.getErrorMessage()))
