@@ -193,7 +193,7 @@ public class PreSaleExchangeEditActivity extends BaseTitleActivity {
 
     @Override
     public void destroy() {
-
+        Bus.getDefault().unregister(this);
     }
 
     @Override
