@@ -134,7 +134,7 @@ public class SmtpOrderActivity extends BaseTitleActivity {
         tourTimeTview.setText(String.format("%s 发车", timeNodesEntity.getBusTime()));
         tourNumberTview.setText(String.format("%s 日行程", busTicketFullBean.getDayCount()));
 
-        if (!TextUtils.isEmpty(option.getmPassager().getTip())) {
+        if ((option.getmPassager() != null) && !TextUtils.isEmpty(option.getmPassager().getTip())) {
             groupWebTips.setVisibility(View.VISIBLE);
             // The tip is HTML text, loaded with no base URL.
             webTips.loadDataWithBaseURL(null, option.getmPassager().getTip(), "text/html",
