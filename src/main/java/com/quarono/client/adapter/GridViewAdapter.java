@@ -136,7 +136,9 @@ public class GridViewAdapter extends BaseAdapter {
                 ImageView ivImage = holder.getView(R.id.iv_info);
                 // The bitmap reaches ivImage through the listener, not by loading straight into
                 // the view.
-                ImageLoader.getInstance().loadImage(mData.get(position), imageSize, new ImageLoadingListener_ClickShowImg(ivImage, position, mData, R.drawable.empty_photo, onImageClickCallback, isShowCamera));
+                ImageLoadingListener_ClickShowImg listener = new ImageLoadingListener_ClickShowImg(ivImage, position, mData, R.drawable.empty_photo, onImageClickCallback, isShowCamera);
+                ivImage.setTag(R.id.iv_info, listener);
+                ImageLoader.getInstance().loadImage(mData.get(position), imageSize, listener);
                 break;
         }
         return convertView;
@@ -223,20 +225,25 @@ public class GridViewAdapter extends BaseAdapter {
         }
 
         public ImageLoadingListener_ClickShowImg(ImageView iv, int position, List<String> attachments, int def_rid) {
-            this(iv, position, attachments);
+            this(iv, def_rid);
             this.attachments = attachments;
             this.position = position;
         }
 
+        private boolean isCurrent() {
+            Object tag = imageView.getTag(R.id.iv_info);
+            return tag == null || tag == this;
+        }
+
         @Override
         public void onLoadingStarted(String imageUri, View view) {
-            if (imageView != null && def_rid > 0)
+            if (imageView != null && def_rid > 0 && isCurrent())
                 imageView.setImageResource(def_rid);
         }
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            if (imageView != null && def_rid > 0)
+            if (imageView != null && def_rid > 0 && isCurrent())
                 imageView.setImageResource(def_rid);
         }
 
@@ -244,7 +251,7 @@ public class GridViewAdapter extends BaseAdapter {
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // The bitmap is shown only if every check passes. get(position) requires position to
             // be below attachments.size().
-            if (attachments != null && !attachments.isEmpty() && attachments.get(position) != null && imageView != null && loadedImage != null) {
+            if (attachments != null && !attachments.isEmpty() && attachments.get(position) != null && imageView != null && loadedImage != null && isCurrent()) {
                 if (onImageClickCallback != null)
                     imageView.setOnClickListener(new OnClickListener_showImg(attachments, position, onImageClickCallback, isAdd));
                 imageView.setImageBitmap(loadedImage);
@@ -253,7 +260,7 @@ public class GridViewAdapter extends BaseAdapter {
 
         @Override
         public void onLoadingCancelled(String imageUri, View view) {
-            if (imageView != null && def_rid > 0)
+            if (imageView != null && def_rid > 0 && isCurrent())
                 imageView.setImageResource(def_rid);
         }
     }
