@@ -87,7 +87,7 @@ public class ChooseSeatAdapter extends BaseAdapter {
     public int getCount() {
         // Each grid row holds cloumnNum seats plus a row-number cell at both ends, so the count is
         // the seat count plus two per row. For 3 rows of 4 seats that is 12 + 6 = 18.
-        return mDatas != null ? mDatas.size() + rowNum * 2 : 0;
+        return mDatas != null && mDatas.size() != 0 ? mDatas.size() + rowNum * 2 : 0;
     }
 
     /**
