@@ -89,9 +89,9 @@ public class FunWayResourceListAdapter extends BSimpleEAdapter<BaseResourceBean>
                 verifyFlag.setVisibility(View.GONE);
                 timeFlag.setVisibility(View.GONE);
             } else if (bean.getTagNames().size() == 1) {
-                timeFlag.setVisibility(View.VISIBLE);
+                timeFlag.setVisibility(View.GONE);
                 verifyFlag.setText((CharSequence) bean.getTagNames().get(0));
-                verifyFlag.setVisibility(View.GONE);
+                verifyFlag.setVisibility(View.VISIBLE);
             } else if (bean.getTagNames().size() >= 2) {
                 verifyFlag.setVisibility(View.VISIBLE);
                 verifyFlag.setText((CharSequence) bean.getTagNames().get(0));
