@@ -1,7 +1,9 @@
 package com.quarono.client.adapter.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +21,10 @@ import java.util.List;
 public class HotDestinationAdapter extends BSimpleEAdapter<Destination> {
 
     private Destination currentChoose;
+
+    private boolean defaultsCaptured;
+    private Drawable.ConstantState defaultBackground;
+    private ColorStateList defaultTextColors;
 
     public HotDestinationAdapter(Context context, List<Destination> datas, int id) {
         super(context, datas, id);
@@ -43,6 +49,13 @@ public class HotDestinationAdapter extends BSimpleEAdapter<Destination> {
 
         city.setText(name);
 
+        if (!defaultsCaptured) {
+            defaultsCaptured = true;
+            Drawable background = root.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultTextColors = city.getTextColors();
+        }
+
         // A null currentChoose highlights nothing. The comparison is by id, so a different
         // Destination object with the same id still counts as chosen.
         if (currentChoose != null && destination.getId() == currentChoose.getId()) {
@@ -51,6 +64,8 @@ public class HotDestinationAdapter extends BSimpleEAdapter<Destination> {
         } else {
             root.setSelected(false);
             city.setSelected(false);
+            root.setBackgroundDrawable(defaultBackground == null ? null : defaultBackground.newDrawable());
+            city.setTextColor(defaultTextColors);
         }
     }
 }
