@@ -1,7 +1,9 @@
 package com.quarono.client.adapter.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +22,10 @@ import java.util.List;
 public class HotLineAdapter extends BSimpleEAdapter<BusRouteChildBean> {
 
     private String currentChoose;
+
+    private boolean defaultsCaptured;
+    private Drawable.ConstantState defaultBackground;
+    private ColorStateList defaultTextColors;
 
     public HotLineAdapter(Context context, List<BusRouteChildBean> datas, int id) {
         super(context, datas, id);
@@ -44,6 +50,13 @@ public class HotLineAdapter extends BSimpleEAdapter<BusRouteChildBean> {
 
         city.setText(name == null ? "" : name);
 
+        if (!defaultsCaptured) {
+            Drawable bg = root.getBackground();
+            defaultBackground = bg == null ? null : bg.getConstantState();
+            defaultTextColors = city.getTextColors();
+            defaultsCaptured = true;
+        }
+
         // A null or empty currentChoose matches nothing, and a null name never matches. Matching
         // is by exact name, so lines sharing a name are all highlighted.
         if (!TextUtils.isEmpty(currentChoose) && currentChoose.equals(name)) {
@@ -52,6 +65,8 @@ public class HotLineAdapter extends BSimpleEAdapter<BusRouteChildBean> {
         } else {
             root.setSelected(false);
             city.setSelected(false);
+            root.setBackgroundDrawable(defaultBackground == null ? null : defaultBackground.newDrawable());
+            city.setTextColor(defaultTextColors);
         }
     }
 }
