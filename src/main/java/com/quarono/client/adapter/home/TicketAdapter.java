@@ -95,12 +95,12 @@ public class TicketAdapter extends PagingBaseAdapter<BaseBusBean> {
                 ImageView middle = (ImageView) view.findViewById(R.id.circle_middle_imgView);
                 ImageView bottom = (ImageView) view.findViewById(R.id.dash_bottom_imgView);
                 middle.setImageResource(R.drawable.yellow_circle);
-                // With a single destination only this first-stop branch runs, so its line and
-                // lower dash stay visible.
+                // With a single destination only this first-stop branch runs, so it also hides
+                // the line and lower dash as a last stop would.
                 if (i == 0) {
                     top.setVisibility(View.INVISIBLE);
-                    lineView.setVisibility(View.VISIBLE);
-                    bottom.setVisibility(View.VISIBLE);
+                    lineView.setVisibility(address.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    bottom.setVisibility(address.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                 } else if (i == address.size() - 1) {
                     lineView.setVisibility(View.INVISIBLE);
                     top.setVisibility(View.VISIBLE);
