@@ -112,7 +112,7 @@ public class LineBusAdapter extends BSimpleEAdapter<LineBusBean.BusBean> {
         else
         {
             nameTview.setVisibility(View.VISIBLE);
-            priceTview.setVisibility(View.VISIBLE);
+            priceTview.setVisibility(TextUtils.isEmpty(data.getPrice()) ? View.GONE : View.VISIBLE);
             moreNameView.setText("");
             flagNameView.setVisibility(View.VISIBLE);
             moreNameView.setVisibility(View.GONE);
