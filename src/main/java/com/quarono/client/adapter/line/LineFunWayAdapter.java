@@ -98,7 +98,7 @@ public class LineFunWayAdapter extends BSimpleEAdapter<LineFunBean.FunProductBea
             priceTview.setVisibility(View.GONE);
         } else {
             nameTview.setVisibility(View.VISIBLE);
-            priceTview.setVisibility(View.VISIBLE);
+            priceTview.setVisibility(TextUtils.isEmpty(data.getPrice()) ? View.GONE : View.VISIBLE);
             moreNameView.setText("");
             moreNameView.setVisibility(View.GONE);
             moreIconView.setVisibility(View.GONE);
