@@ -57,6 +57,16 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position != maxSize - 1 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchChildContent childContent = getItem(position);
         if (convertView == null) {
