@@ -119,6 +119,7 @@ public class TravelPersonAdapter extends BSimpleEAdapter<CardTourismExchangeElem
             }
         } else {
             mCheckBox.setEnabled(false);
+            mCheckBox.setChecked(false);
             mCustomerName.setTextColor(mContext.getResources().getColor(R.color.sip_light_gray2));
             mCustomerCardId.setTextColor(mContext.getResources().getColor(R.color.sip_light_gray2));
             mDayCount.setTextColor(mContext.getResources().getColor(R.color.sip_light_gray2));
