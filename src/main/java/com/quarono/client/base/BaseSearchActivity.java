@@ -347,9 +347,12 @@ public abstract class BaseSearchActivity<T extends Serializable, D extends BaseB
      * 处理标签云视图
      */
     private void handleCouldTags() {
-        // With neither history nor hot tags nothing is shown, and availableTags stays false.
+        // With neither history nor hot tags nothing is shown, and availableTags is false.
         // handleResultView then hides the tag group.
         if (tags == null || tags.isEmpty()) {
+            availableTags = false;
+            historyTagCloudView.setVisibility(View.GONE);
+            groupHotTags.setVisibility(View.GONE);
             return;
         } else {
             availableTags = true;
