@@ -33,11 +33,20 @@ public class CustomerAge implements Serializable {
     }
 
     /**
-     * Two ages are equal when geAge and prompt both match. o must be a non-null CustomerAge and
-     * this prompt non-null, or the call throws.
+     * Two ages are equal when geAge and prompt both match. Null or any other type is not equal,
+     * and a null prompt matches only a null prompt.
      */
     @Override
     public boolean equals(Object o) {
-        return this.geAge == ((CustomerAge) o).getGeAge() && this.prompt.equals(((CustomerAge) o).getPrompt());
+        if (this == o) return true;
+        if (!(o instanceof CustomerAge)) return false;
+        CustomerAge other = (CustomerAge) o;
+        return this.geAge == other.getGeAge()
+                && (this.prompt == null ? other.getPrompt() == null : this.prompt.equals(other.getPrompt()));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * geAge + (prompt == null ? 0 : prompt.hashCode());
     }
 }
