@@ -21,7 +21,7 @@ public class SupportCard implements Serializable {
      * A static nested class, so it holds no reference to an enclosing SupportCard and can be
      * created on its own.
      */
-    public static class CardContent{
+    public static class CardContent implements Serializable {
         private String remark;
         private String code;
 
