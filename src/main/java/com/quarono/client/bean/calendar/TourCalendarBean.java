@@ -21,11 +21,11 @@ public class TourCalendarBean implements Serializable {
     private String purchaseType;
     private String defaultSelectDate = "";//切换条件后，要默认选中之前选择的日期
     /**
-     * The class has no explicit constructor, so Gson runs these initialisers. The defaults "320.3"
-     * and "30" stay when the keys are absent, but an explicit JSON null replaces them.
+     * The class has no explicit constructor, so Gson runs these initialisers. The price and
+     * quantity stay null when the keys are absent, and their getters return "0" and "" instead.
      */
-    private String selectPrice = "320.3";//默认价格
-    private String selectQuantity = "30"; //默认数量
+    private String selectPrice;//默认价格
+    private String selectQuantity; //默认数量
     private String noStockPrompt = "";
     private int needAssistant = 0;
 
