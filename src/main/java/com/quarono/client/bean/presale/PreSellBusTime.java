@@ -110,6 +110,13 @@ public class PreSellBusTime implements Serializable{
             }
             return result;
         }
+
+        @Override
+        public int hashCode() {
+            int result = (int) (agreementId ^ (agreementId >>> 32));
+            result = 31 * result + (int) (tousimId ^ (tousimId >>> 32));
+            return result;
+        }
     }
 
     public List<TimeNode> getBusTimeList() {
