@@ -266,7 +266,7 @@ public class SeatInfo implements Serializable {
 
                 if (o instanceof SeatsEntity) {
                     SeatsEntity seat = (SeatsEntity) o;
-                    if (seat.getType() == this.getType() && seat.getSeat ().equals (this.getSeat ()) && seat.getCertId () == this.getCertId ())
+                    if (seat.getType() == this.getType() && (seat.getSeat () == null ? this.getSeat () == null : seat.getSeat ().equals (this.getSeat ())) && seat.getCertId () == this.getCertId ())
                         return true;
                 }
 
