@@ -446,6 +446,14 @@ public class IndexFragment extends CollapsingFragment implements LinearListView.
                 ViewHelper.setTranslationY(floatHotelImageTop, 0);
                 ViewHelper.setTranslationY(floatDoorTicketImageTop, 0);
                 ViewHelper.setTranslationY(floatAmusementTravleImageTop, 0);
+                ViewHelper.setScaleX(floatOrderBusImageTop, 1);
+                ViewHelper.setScaleY(floatOrderBusImageTop, 1);
+                ViewHelper.setScaleX(floatHotelImageTop, 1);
+                ViewHelper.setScaleY(floatHotelImageTop, 1);
+                ViewHelper.setScaleX(floatDoorTicketImageTop, 1);
+                ViewHelper.setScaleY(floatDoorTicketImageTop, 1);
+                ViewHelper.setScaleX(floatAmusementTravleImageTop, 1);
+                ViewHelper.setScaleY(floatAmusementTravleImageTop, 1);
                 springFloatAnim.start();
             }
         }
@@ -485,11 +493,12 @@ public class IndexFragment extends CollapsingFragment implements LinearListView.
 
             }
         });
-        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(pendulumView, "scaleX", 0,1);
+        View iconView = mainImageOf(pendulumView);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(iconView, "scaleX", 0,1);
         scaleXAnimator.setDuration(500);
         scaleXAnimator.setStartDelay(5500);
         scaleXAnimator.setInterpolator(new LinearInterpolator());
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(pendulumView, "scaleY", 0,1);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(iconView, "scaleY", 0,1);
         scaleYAnimator.setDuration(500);
         scaleYAnimator.setStartDelay(5500);
         scaleYAnimator.setInterpolator(new LinearInterpolator());
@@ -498,6 +507,13 @@ public class IndexFragment extends CollapsingFragment implements LinearListView.
         animators.add(scaleXAnimator);
         animators.add(scaleYAnimator);
         return  animators;
+    }
+
+    private View mainImageOf(View topView) {
+        if (topView == floatOrderBusImageTop) return floatOrderBusImage;
+        if (topView == floatDoorTicketImageTop) return floatDoorTicketImage;
+        if (topView == floatHotelImageTop) return floatHotelImage;
+        return floatAmusementTravleImage;
     }
 
     private void handleActivity(ActivityCheckInfo checkInfo) {
