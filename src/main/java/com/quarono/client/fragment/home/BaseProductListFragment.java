@@ -168,7 +168,11 @@ public class BaseProductListFragment extends CommonListFragmentX<BaseResourceBea
         } else {
             productListAdapter.refersh(datas);
         }
-        layoutProgress.showContent();
+        if (datas.isEmpty()) {
+            showEmpty();
+        } else {
+            layoutProgress.showContent();
+        }
         loadMoreListView.onLoadingComplete(pagingX, true);
     }
 
