@@ -108,6 +108,8 @@ public class DestinationFragment extends BaseLazyFragment implements AdapterView
     private List<Destination> parseData() {
         Map<String, List<Destination>> mMap = new HashMap<>();
         mIndexPostion = new HashMap<>();
+        mSection.clear();
+        mPositions.clear();
         List<Destination> totalDestination = new ArrayList<>();
         for (int i = 0; i < mArea.getLetters().size(); i++) {
             DestinationLetter let = mArea.getLetters().get(i);
