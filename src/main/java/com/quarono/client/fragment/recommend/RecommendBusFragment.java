@@ -190,8 +190,11 @@ public class RecommendBusFragment extends BaseFragmentV4 implements PagingListVi
         HomeInternet.doPageBusTicket(areaid, pageNo, PAGE_SIZE, new RCallback<CommonBean<PageBusTicket>>(mContext) {
             @Override
             public void success(CommonBean<PageBusTicket> homeDataCommonBean) {
+                if(!isRefresh&&pageNo!=mcurrentPageNo){
+                    return;
+                }
                 // On success the header closes only if a pull started the request; failure closes
-                // it unconditionally.
+                // it for every response it handles.
                 if(ptrBusRefresh.isRefreshing()){
                     ptrBusRefresh.refreshComplete();
                 }
@@ -204,27 +207,30 @@ public class RecommendBusFragment extends BaseFragmentV4 implements PagingListVi
                         mData.clear();
                     }
                     mData.addAll(ticket.getResult());
-                    // The field holds the page last requested, which is this response's page.
-                    showListView(mcurrentPageNo,ticket.getPageCount());
+                    // The requested page, not the field, is this response's page.
+                    showListView(pageNo,ticket.getPageCount());
                     // Example: pageCount 3 stops paging once page 3 is loaded, and pageCount 1
                     // stops it after page 1.
-                    if(mtotalPage == mcurrentPageNo){
-                        recommendBusListview.setHasMoreItems(false);
-                    }
+                    recommendBusListview.setHasMoreItems(mtotalPage != pageNo);
                 }else{
-                    if(mcurrentPageNo==1)
+                    if(pageNo==1)
                     showEmpty();
                 }
             }
 
             @Override
             public void failure(String errorMessage) {
+                if(!isRefresh&&pageNo!=mcurrentPageNo){
+                    return;
+                }
                 ptrBusRefresh.refreshComplete();
                 // A failed first page swaps the content for an error view with a retry button. A
-                // failed later page only toasts, so rows already loaded stay.
-                if(mcurrentPageNo==1){
+                // failed later page toasts and steps the page number back, so rows already loaded
+                // stay and the page is requested again.
+                if(pageNo==1){
                     showError();
                 }else{
+                    mcurrentPageNo=pageNo-1;
                     ToolToast.showShort(getContext(),getString(R.string.loading_failed));
                 }
             }
@@ -267,11 +273,11 @@ public class RecommendBusFragment extends BaseFragmentV4 implements PagingListVi
     }
     private void showListView(int pageNo,int pagecount){
         // Page 1 switches from the loading view to the content and records the total page count.
-        // Later pages only notify the adapter.
+        // Every page notifies the adapter.
         if(pageNo==1){
             busProgressLayout.showContent();
             mtotalPage=pagecount;
-        }else
+        }
             mTicketAdapter.notifyDataSetChanged();
     }
 
