@@ -241,6 +241,8 @@ public class RecommendSetFragment extends BaseFragmentV4 implements PagingListVi
                 if (mcurrentPageNo == 1) {
                     showError();
                 } else {
+                    mcurrentPageNo--;
+                    recommendListview.setIsLoading(false);
                     ToolToast.showShort(getContext(), getString(R.string.loading_failed));
                 }
             }
@@ -289,6 +291,7 @@ public class RecommendSetFragment extends BaseFragmentV4 implements PagingListVi
         if (mcurrentPageNo == 1) {
             lineProgressLayout.showContent();
             mtotalPage = pagecount;
+            mAdapter.notifyDataSetChanged();
         } else {
             mAdapter.notifyDataSetChanged();
         }
