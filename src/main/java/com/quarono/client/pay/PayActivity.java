@@ -527,6 +527,9 @@ public class PayActivity extends BaseTitleActivity {
                 .subscribe(new CommonSubscriber<CommonBean<OrderResult>>(this) {
                     @Override
                     public void success(CommonBean<OrderResult> data) {
+                        if (null == payHandler) {
+                            return;
+                        }
                         // The dialog is shown on the main thread before the hand-off, and
                         // PayHandler closes it later. The recordId is saved here so the result
                         // page can use it.
