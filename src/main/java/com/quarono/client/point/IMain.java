@@ -101,7 +101,7 @@ public interface IMain {
     Call<CommonBean<AreasBean>> getLineAll(@Body HashMap<String, Object> map);
 
     @GET("home/areas")
-    Subscriber<BaseBean> getDestinationsForHome();
+    Observable<BaseBean> getDestinationsForHome();
 
     @POST("price/calendar")
     Call<CommonBean<PriceCalendar>> getPriceCalendars(@Body HashMap<String, Object> map);
