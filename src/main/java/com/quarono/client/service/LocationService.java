@@ -120,6 +120,7 @@ public class LocationService extends NetworkStateService {
             // request, only unregisters and posts nothing.
             if (needSendLocation) {
                 needSendLocation = false;
+                handler.removeMessages(TIMEOUT_LOCATION);
                 //百度地图定位
                 destroyLocate();
                 stopSelf();
