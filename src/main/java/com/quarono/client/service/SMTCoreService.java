@@ -62,6 +62,7 @@ public class SMTCoreService extends Service implements Runnable{
             while((temp = inputStream.read(byteBuffer))!=-1){
                 System.out.println(new String(byteBuffer, 0, temp));
             }
+            inputStream.close();
         }
     }
 
@@ -86,6 +87,7 @@ public class SMTCoreService extends Service implements Runnable{
         } catch (IOException e) {
             e.printStackTrace();
         }
+        coreHandler.getLooper().quit();
 
         super.onDestroy();
     }
