@@ -125,6 +125,7 @@ public class BusTicketDetailInfoActivity extends BaseFadingDataBindActivity<BusT
                 clz = BusTicketDetailForSmtpViewDelegate.class;
                 break;
             case 2://平台地接
+                clz = BusTicketDetailViewDelegate.class;
                 break;
             case 3:
                 clz = BusTicketDetailForPreSellDelegate.class;
