@@ -74,9 +74,8 @@ public class DepartureTimetableActivity extends BaseTitleActivity {
         for (BusTicketFullBean.TimesNodesEntity timeNode : tabTimes) {
             tabTitle[index] = timeNode.getBusTime();
 
-            // Looks the entry up again in the same list. With duplicate ids, every tab sharing an
-            // id gets the first match's dayTimes.
-            ArrayList<BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity> timeNodesEntities = find(timeNode.getId());
+            // Uses this entry's own dayTimes, so tabs sharing an id each keep their own schedule.
+            ArrayList<BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity> timeNodesEntities = timeNode.getDayTimes();
 
             Bundle bundle = new Bundle();
             // May be null if that entry has no dayTimes.
