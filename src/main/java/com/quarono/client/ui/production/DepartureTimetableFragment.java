@@ -59,8 +59,8 @@ public class DepartureTimetableFragment extends BaseLazyFragment {
 
     @Override
     public void initParms(Bundle parms) {
-        // The arguments must carry a non-empty list under this key, because updateTimeNodes reads
-        // its last element.
+        // The arguments carry the day list under this key; a missing or empty list shows only the
+        // end marker.
         timeNodesEntities = (ArrayList<BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity>) parms.getSerializable("com.quarono.client.KEY_INTENT_DATA");
     }
 
@@ -217,8 +217,11 @@ public class DepartureTimetableFragment extends BaseLazyFragment {
 
 
         // Appends the marker only when it is not already last, so repeated calls do not stack
-        // duplicates. An empty list fails here (index -1), and getDayIndex() must not be null.
-        if (!timeNodesEntities.get(timeNodesEntities.size() - 1).getDayIndex().equals("THE END")) {
+        // duplicates. A missing or empty list gets just the marker.
+        if (timeNodesEntities == null) {
+            timeNodesEntities = new ArrayList<BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity>();
+        }
+        if (timeNodesEntities.isEmpty() || !"THE END".equals(timeNodesEntities.get(timeNodesEntities.size() - 1).getDayIndex())) {
             BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity lastNodesEntity = new BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity();
             lastNodesEntity.setDayIndex("THE END");
             lastNodesEntity.setTimeDestinations(new ArrayList<BusTicketFullBean.TimesNodesEntity.DayTimeNodesEntity.TimeNodesEntity>());
