@@ -196,6 +196,7 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
                     // Logout clears the user info and then closes settings; cancel leaves
                     // everything as it was.
                     QuaronoApp.getInstance().clearUserInfo();
+                    sweetAlertDialog.dismiss();
                     finish();
                 })
                 .show();
