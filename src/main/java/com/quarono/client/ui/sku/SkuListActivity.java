@@ -98,6 +98,10 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
     private final int PAGE_SIZE = 10;
     private int pageSize = 10;
     private int pageCount = 1;
+    /**
+     * Incremented by each request; only the latest request's response is applied.
+     */
+    private int requestSeq = 0;
 
     //dialog
     private ListViewDialog classlistViewDialog;
@@ -272,6 +276,7 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
     }
 
     private void loadData(final boolean isRefresh) {
+        final int seq = ++requestSeq;
         presenter.doSearchResource(
                 "",
                 type,
@@ -285,6 +290,9 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
 
                     @Override
                     public void success(CommonBean<PagingX<FunWayResource>> featureSpotBean) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // closePro switches views only if loading is showing, so a later page or
                         // pull refresh leaves the content as it is.
                         closePro();
@@ -331,6 +339,9 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
 
                     @Override
                     public void failure(String errorMessage) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ptrRefresh.refreshComplete();
                         showError();
                     }
@@ -380,13 +391,13 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
     }
 
     /**
-     * Retry loads with isRefresh false. The current page number is requested again and its rows
-     * are appended.
+     * Retry requests the current page number again. Page 1 replaces the list; a later page is
+     * appended.
      */
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            loadData(false);
+            loadData(pageNo == 1);
         }
     };
 
@@ -410,9 +421,9 @@ public class SkuListActivity extends BaseTitleActivity implements LoadMoreListVi
             ptrRefresh.refreshComplete();
         } else {
             pvPro.showLoading();
-            pageNo = 1;
-            loadData(true);
         }
+        pageNo = 1;
+        loadData(true);
     }
 
     private void closePro() {
