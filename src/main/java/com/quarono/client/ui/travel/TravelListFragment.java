@@ -131,11 +131,11 @@ public class TravelListFragment extends AbstractLazyFragment implements View.OnC
     }
 
     /**
-     * Every return to visibility reloads using the current paging state and addMore flag.
+     * Every return to visibility reloads the rows already shown and replaces the list.
      */
     @Override
     public void onUserVisible() {
-        getData();
+        refreshOldData();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class TravelListFragment extends AbstractLazyFragment implements View.OnC
      */
     private void refreshOldData() {
         travelPagingX.clear();
-        travelPagingX.setPageSize(travels.size());
+        travelPagingX.setPageSize(Math.max(travels.size(), 15));
         addMore = false;
         getData();
     }
@@ -261,8 +261,9 @@ public class TravelListFragment extends AbstractLazyFragment implements View.OnC
                             if (bean.available()) {
                                 // The server's paging object replaces the local one, so the next
                                 // page number and size come from the response.
-                                travelPagingX = bean.getData();
-                                if (travelPagingX != null) {
+                                PagingX<Travel> data = bean.getData();
+                                if (data != null) {
+                                    travelPagingX = data;
                                     // A refresh or reload clears the list before adding, while
                                     // load-more keeps the existing rows.
                                     if (!addMore) {
@@ -361,7 +362,9 @@ public class TravelListFragment extends AbstractLazyFragment implements View.OnC
                             FunWayAreaResources data = bean.getData();
                             // Opens the filter screen with all types and the first type
                             // preselected.
-                            SkipUtils.toFunWayFilterActivity(TravelListFragment.this.mContext, data.getTypes(), (FunWayType) data.getTypes().get(0), -1, lineid);
+                            if (!data.getTypes().isEmpty()) {
+                                SkipUtils.toFunWayFilterActivity(TravelListFragment.this.mContext, data.getTypes(), (FunWayType) data.getTypes().get(0), -1, lineid);
+                            }
                         }
                     }
 
