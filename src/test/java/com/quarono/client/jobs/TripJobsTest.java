@@ -98,9 +98,9 @@ public class TripJobsTest extends AppTest {
         tap(row(main, COMING).findViewById(R.id.tv_travel_name));
         TravelNodeDetailActivity detail = next(main, TravelNodeDetailActivity.class);
         WebView web = (WebView) detail.findViewById(R.id.webTravelDetail);
-        waitFor("itinerary", () -> shadowOf(web).getLastLoadData() != null);
+        waitFor("itinerary", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         screenshot(detail, "j2_detail");
-        String html = shadowOf(web).getLastLoadData().data;
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains(COMING));
         String link = href(html, "查看线路");
         assertTrue(link, link.startsWith("quarono://app/"));

@@ -151,7 +151,7 @@ public class TravelNodeDetailFragment extends BaseFragment {
 
     private void dataChange(String data) {
         // The server returns a ready HTML string, which is rendered directly as UTF-8 HTML.
-        webView.loadData(data, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         layoutTravelNodesRoot.showContent();
     }
 
