@@ -289,9 +289,9 @@ public class Coupon implements Serializable, Comparable<Coupon> {
         boolean equaleCurrent = false;
         float anotherMoney = Float.parseFloat(another.getQuota());
         float currentMoney = Float.parseFloat(getQuota());
-        // Coupons of different types always compare as 1, whichever is the receiver.
+        // Coupons of different types are ordered by their type.
         if (!another.getType().equals(getType())) {
-            return 1;
+            return getType().compareTo(another.getType());
         }
         if (another.getType().equals(TYPE_A) ||
                 another.getType().equals(TYPE_D)) {
@@ -312,6 +312,7 @@ public class Coupon implements Serializable, Comparable<Coupon> {
                             if (another.getId() > getId()) {
                                 return 1;
                             }
+                            equaleCurrent = another.getId() == getId();
                         }
                     } else if (anotherticketMoney > currentticketMoney) {
                         // greaterCurrent is always true, so on equal quota the D coupon with the
@@ -328,12 +329,13 @@ public class Coupon implements Serializable, Comparable<Coupon> {
                         if (another.getId() > getId()) {
                             return 1;
                         }
+                        equaleCurrent = another.getId() == getId();
                     }
                 }
 
             }
-            // equaleCurrent is never changed, so types A and D never yield 0. Even a coupon
-            // compared with itself gives -1.
+            // equaleCurrent is set only when quota, expireDays and id (and threshold for D) all
+            // match, so only such coupons of types A and D yield 0.
             return equaleCurrent ? 0 : -1;
         }
 
@@ -348,6 +350,9 @@ public class Coupon implements Serializable, Comparable<Coupon> {
                 if (another.getExpireDays() == getExpireDays()) {
                     if (another.getId() > getId()) {
                         return 1;
+                    }
+                    if (another.getId() == getId()) {
+                        return 0;
                     }
                 }
                 return -1;
