@@ -145,7 +145,7 @@ public class MessageAdapter extends PagingBaseAdapter<Message> {
      * Sign is computed over the "msg/remove" path and the map, so it must be added after ids. The
      * request runs on io, and the result is handled on the main thread because it touches views.
      */
-    private void deleteOneMessage(String ids, final SimpleAdapterHolder holder, final int position) {
+    private void deleteOneMessage(final String ids, final SimpleAdapterHolder holder, final int position) {
         HashMap<String,Object> map = new HashMap<>();
         //************ 消息ids
         map.put("ids", ids);
@@ -161,7 +161,12 @@ public class MessageAdapter extends PagingBaseAdapter<Message> {
                         if(bean.available()){
                             ToolToast.showShort("删除消息成功");
                             ((SwipeMenuLayout)holder.getmConvertView()).quickClose();
-                            mDatas.remove(position);
+                            for (Object o : mDatas) {
+                                if (o instanceof Message && TextUtils.equals(((Message) o).getReadId(), ids)) {
+                                    mDatas.remove(o);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                         }else{
                             // Prefer the server's error text and fall back to a generic message.
