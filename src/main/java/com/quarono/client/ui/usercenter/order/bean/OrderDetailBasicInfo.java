@@ -121,11 +121,11 @@ public class OrderDetailBasicInfo implements Serializable {
             // Each English name row is added only when its value is non-empty, so either one can
             // appear alone.
             if (TextUtils.isEmpty(getFirstNameEn()) == false) {
-                OrderDetailItemChild first = new OrderDetailItemChild("英文姓：", getFirstNameEn(), -1, false);
+                OrderDetailItemChild first = new OrderDetailItemChild("英文名：", getFirstNameEn(), -1, false);
                 children.add(first);
             }
             if (TextUtils.isEmpty(getLastNameEn()) == false) {
-                OrderDetailItemChild second = new OrderDetailItemChild("英文名：", getLastNameEn(), -1, false);
+                OrderDetailItemChild second = new OrderDetailItemChild("英文姓：", getLastNameEn(), -1, false);
                 children.add(second);
             }
         }
