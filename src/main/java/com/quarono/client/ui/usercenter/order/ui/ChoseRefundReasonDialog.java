@@ -60,12 +60,15 @@ public class ChoseRefundReasonDialog extends Dialog {
      */
     public ChoseRefundReasonDialog listReason(List<String> reasons) {
         reasonsList.clear();
+        selectReason = null;
         for (String reason : reasons) {
             reasonsList.add(new RefundReason(reason));
         }
         if (null == adapter) {
             adapter = new ReasonAdapter(getContext(), reasonsList);
             listReasons.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
         return this;
     }
@@ -78,6 +81,9 @@ public class ChoseRefundReasonDialog extends Dialog {
         if (!reasonsList.isEmpty()) {
             for (RefundReason refundReason : reasonsList) {
                 if (TextUtils.equals(reason, refundReason.getReason())) {
+                    if (selectReason != null) {
+                        selectReason.setSelected(false);
+                    }
                     refundReason.setSelected(true);
                     selectReason = refundReason;
                     adapter.notifyDataSetChanged();
