@@ -683,6 +683,7 @@ public class CommonOrderDetailFragment extends BaseFragmentV4 implements
                 groupCancelRescheduleRule.setVisibility(View.GONE);
             }
             //start_刷新订单状态
+            recycleTimer();
             layoutLeftTime.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
             // The pay button and the payment countdown appear only when sellType is "APP".
@@ -695,6 +696,7 @@ public class CommonOrderDetailFragment extends BaseFragmentV4 implements
                 if (isAppProduct && orderDetail.getCountDown() > 0) {
                     layoutLeftTime.setVisibility(View.VISIBLE);
                     leftTime = orderDetail.getCountDown();
+                    timerDog = true;
                     baseHandler.post(timer);
                 }
             } else if (OrderStatusEnum.statusEquals(orderDetail.getStatus(), OrderStatusEnum.CONFIRMING)) {
@@ -702,6 +704,7 @@ public class CommonOrderDetailFragment extends BaseFragmentV4 implements
                 if (orderDetail.getConfirmCountDown() > 0) {
                     layoutLeftTime.setVisibility(View.VISIBLE);
                     leftTime = orderDetail.getConfirmCountDown();
+                    timerDog = true;
                     baseHandler.post(timer);
                 }
             } else if (OrderStatusEnum.statusEquals(orderDetail.getStatus(), OrderStatusEnum.WAITING_FOR_SURVEY)) {
