@@ -300,6 +300,10 @@ public class EvaluateOrderActivity extends BaseTitleActivity implements GridView
 
         boolean dataChange = false;
 
+        synchronized (UP_LOAD_lOCK) {
+            upLoadCount = uploadUrls.size();
+        }
+
         //先检查有没有未上传的图片，有 就上传
         for (ImageBlock imageBlock : imageUrlList) {
             if (TextUtils.isEmpty(imageBlock.upUrl)) {
@@ -478,7 +482,10 @@ public class EvaluateOrderActivity extends BaseTitleActivity implements GridView
                                     continue;
                                 }
                                 ImageBlock imageBlock = new ImageBlock(path, "");
-                                imageUrlList.remove(imageBlock);
+                                int index = imageUrlList.indexOf(imageBlock);
+                                if (index >= 0) {
+                                    uploadUrls.remove(imageUrlList.remove(index).upUrl);
+                                }
                                 refreshImages();
                             }
                         }
