@@ -89,10 +89,10 @@ public class OrderListFragment extends CommonListFragmentX<Order> implements Vie
         // Page size goes back to 15 because refreshOldData may have left it at the shown row
         // count.
         pagingX.setPageSize(15);
-        // The page number only advances after a successful load, so a failed load-more retries the
-        // same page.
+        // After a successful load the next page follows the rows already shown, so a failed
+        // load-more retries the same page.
         if (isLoadingSuccess) {
-            pagingX.setPageNo(pagingX.getPageNo() + 1);
+            pagingX.setPageNo(datas.size() / 15 + 1);
         }
         getData(false);
     }
@@ -210,7 +210,7 @@ public class OrderListFragment extends CommonListFragmentX<Order> implements Vie
     // Reloads all currently shown items in a single page
     private void refreshOldData() {
         pagingX.clear();
-        pagingX.setPageSize(datas.size());
+        pagingX.setPageSize(Math.max(datas.size(), 15));
         addMore = false;
         getData(true);
     }
@@ -299,6 +299,7 @@ public class OrderListFragment extends CommonListFragmentX<Order> implements Vie
             final String travelTime;
             final String travelPeopleNum;
 
+            tvTravelTime.setVisibility(View.VISIBLE);
             if (TextUtils.equals(orderForm.getOrderType(), "TOURISM") ||
                     TextUtils.equals(orderForm.getOrderType(), "PRODUCT")) {
                 if (orderForm.getType() == ProductType.TYPE_TOUR.getmValue()) {
