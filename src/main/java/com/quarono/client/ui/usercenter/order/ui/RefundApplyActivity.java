@@ -214,7 +214,7 @@ public class RefundApplyActivity extends BaseTitleActivity implements ChoseRefun
             ToolToast.showShort("请选择退款原因");
         } else {
 
-            CustomerUtil.showExitPromote(this, "申请退款说明", refundData.getTopMsg(), new DialogInterface.OnClickListener() {
+            CustomerUtil.showExitPromote(this, "申请退款说明", refundData != null ? refundData.getTopMsg() : null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
