@@ -487,8 +487,9 @@ public class SMTPOrderDetailFragment extends BaseFragmentV4 implements View.OnCl
             groupViewContactDetail.setVisibility(View.GONE);
             tvOrderContactNameAndMobile.setText(String.format(Locale.CHINESE, "%s    %s",
                     orderDetail.getInfo().getContact(), orderDetail.getInfo().getContactMobile()));
+        } else {
+            groupOrderContact.setVisibility(View.GONE);
         }
-        groupOrderContact.setVisibility(View.GONE);
         tvFlag.setVisibility(View.GONE);
         tvTitle.setText("退改规则");
         moreTitle.setVisibility(View.GONE);
@@ -508,7 +509,8 @@ public class SMTPOrderDetailFragment extends BaseFragmentV4 implements View.OnCl
             btnPayOrEvaluate.setText(getString(R.string.pay_immediately));
             if (isAppProduct) {
                 if (orderDetail.getCountDown() > 0) {
-                    baseHandler.removeCallbacksAndMessages(timer);
+                    baseHandler.removeCallbacks(timer);
+                    timerDog = true;
                     layoutLeftTime.setVisibility(View.VISIBLE);
                     // leftTime counts seconds, one per 1000 ms tick.
                     leftTime = orderDetail.getCountDown();
