@@ -115,7 +115,7 @@ public class FindPasswordStepOneActivity extends BaseTitleActivity {
     }
 
     @OnClick(R.id.btn_next) void doNext(){
-        final String mobile = etAccount.getText().toString();
+        final String mobile = etAccount.getText().toString().trim();
         String code = etPassword.getText().toString();
         if (TextUtils.isEmpty(mobile)){
             ToolToast.showShort(getResources().getString(R.string.login_invalid_mobile));
