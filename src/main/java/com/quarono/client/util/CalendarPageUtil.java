@@ -58,7 +58,7 @@ public class CalendarPageUtil {
      */
     public static Calendar cleanCalendar(Calendar calendar, boolean iSCleanDay) {
         if (iSCleanDay)
-            calendar.set(Calendar.DAY_OF_MONTH, 0);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
