@@ -41,8 +41,8 @@ public class ListDataSaveUtil {
 		Gson gson = new Gson();
 		//转换成json数据，再保存
 		String strJson = gson.toJson(datalist);
-		// clear() removes every key in this preference file, so only the last list saved survives.
-		editor.clear();
+		// Only the value under tag is replaced; other keys in this preference file stay.
+		editor.remove(tag);
 		editor.putString(tag, strJson);
 		editor.commit();
 	}
