@@ -193,20 +193,21 @@ public class SaveObjectUtils {
 
     private <T> T getValue(String key, Class<T> clazz, SharedPreferences sp) {
         try {
-            // clazz must have an accessible no-argument constructor. If it does not, the exception
-            // is logged and null is returned.
-            T constT = clazz.newInstance();
-            if (constT instanceof Integer) {
+            // The supported types are matched on clazz. Any other clazz must have an accessible
+            // no-argument constructor. If it does not, the exception is logged and null is returned.
+            if (Integer.class.equals(clazz)) {
                 // A missing key returns the type's default (0, "", false) rather than null.
                 return (T) Integer.valueOf(sp.getInt(key,0));
-            } else if (constT instanceof String) {
+            } else if (String.class.equals(clazz)) {
                 return (T) sp.getString(key, "");
-            } else if (constT instanceof Boolean) {
+            } else if (Boolean.class.equals(clazz)) {
                 return (T) Boolean.valueOf(sp.getBoolean(key, false));
-            } else if (constT instanceof Long) {
+            } else if (Long.class.equals(clazz)) {
                 return (T) Long.valueOf(sp.getLong(key, 0));
-            } else if (constT instanceof Float) {
+            } else if (Float.class.equals(clazz)) {
                 return (T) Float.valueOf(sp.getFloat(key, 0));
+            } else {
+                clazz.newInstance();
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
