@@ -191,7 +191,7 @@ public class Utils {
 
     /**
      * Shows the cached bitmap only when the file existed and the bitmap is still usable, otherwise
-     * header_login; the second flag decides whether oldBitmap is recycled afterwards.
+     * header_login; the second flag decides whether oldBitmap, when not shown, is recycled afterwards.
      */
     private static synchronized void handleDisplay(boolean hasCached, boolean isNeedRecle, Bitmap oldBitmap, ImageView userAvatar) {
         if (userAvatar != null) {
@@ -202,7 +202,8 @@ public class Utils {
             }
         }
 
-        if (isNeedRecle && oldBitmap != null && !oldBitmap.isRecycled()) {
+        if (isNeedRecle && oldBitmap != null && !oldBitmap.isRecycled()
+                && (userAvatar == null || !hasCached)) {
             oldBitmap.recycle();
         }
     }
@@ -512,7 +513,7 @@ public class Utils {
     public static synchronized String generateAvatarPath(User loginUser, String sourceFile) {
         //获取后缀
         int temIndex = sourceFile.lastIndexOf(".");
-        String suffix = sourceFile.substring(temIndex);
+        String suffix = temIndex >= 0 ? sourceFile.substring(temIndex) : "";
 
         // The result looks like /user/avatar/<id>-<yyyyMMdd_HH_mm_ss>-<uuid><suffix>.
         StringBuilder name = new StringBuilder("/user/avatar/");
