@@ -128,6 +128,8 @@ public class FilterUtil implements FilterBusDialog.FilterInterface{
     public void reset() {
         freeGoTyp="";
         setTypes.clear();
+        filterImgView.setVisibility(View.VISIBLE);
+        filterNumView.setVisibility(View.GONE);
         dofilter();
     }
     /**
