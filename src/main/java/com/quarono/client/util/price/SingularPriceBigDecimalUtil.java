@@ -54,11 +54,11 @@ public class SingularPriceBigDecimalUtil implements SingularPriceInterface {
             for (int i = 0; i < multiPrices.size(); i++) {
                 SingularPriceStock sigular = multiPrices.get(i);
                 int quan = sigular.getQuantity();
-                // For 5 people and quantity 2 this gives 5 % 2 = 1. For 1 person and quantity 3 it
+                // For 5 people and quantity 2 this gives 2 - 5 % 2 = 1. For 1 person and quantity 3 it
                 // gives 3 - 1 = 2. Equal values give 0. A quantity of 0 throws ArithmeticException
                 // here.
                 if (peopleNumber > quan)
-                    quan = peopleNumber % quan;
+                    quan = peopleNumber % quan == 0 ? 0 : quan - peopleNumber % quan;
                 else if (peopleNumber < quan)
                     quan = quan - peopleNumber % quan;
                 else
