@@ -57,7 +57,7 @@ public class SingularPriceUtil implements SingularPriceInterface {
                 SingularPriceStock sigular = multiPrices.get(i);
                 int quan = sigular.getQuantity();
                 if (peopleNumber > quan)
-                    quan = peopleNumber % quan;
+                    quan = (quan - peopleNumber % quan) % quan;
                 else if (peopleNumber < quan)
                     quan = quan - peopleNumber % quan;
                 else
