@@ -238,14 +238,18 @@ public class BusTicketDetailViewDelegate<T extends BusTicketFullBean> extends Ba
             // At most two tags are drawn. With three or more, only the first two are used.
             if (bean.getTags().size() == 1) {
                 Bitmap bitmap = CommenUtils.textViewToPicture(tvtestFlag, bean.getTags().get(0));
-                // If rendering fails, the title text is not set here at all.
+                // If rendering fails, the plain name is shown as the title.
                 if (bitmap != null) {
                     CommenUtils.setPictureSpannableToView(getActivity(), bitmap, tvBttTitle, bean.getName());
+                } else {
+                    tvBttTitle.setText(bean.getName());
                 }
             } else {
                 Bitmap[] bitmapArray = CommenUtils.textViewToPicture(tvtestFlag, tvtestFlag2, bean.getTags().get(0), bean.getTags().get(1));
                 if (bitmapArray != null && bitmapArray.length == 2) {
                     CommenUtils.setPictureSpannableToView2(getActivity(), bitmapArray[0], bitmapArray[1], tvBttTitle, bean.getName());
+                } else {
+                    tvBttTitle.setText(bean.getName());
                 }
             }
         }
@@ -261,12 +265,13 @@ public class BusTicketDetailViewDelegate<T extends BusTicketFullBean> extends Ba
         tvBtoStartTime.setText(Utils.parTime(bean.getBusTimes(), 5));
 
         CommenUtils.setBuyOffOn(btnBuy, bean.getIsOnline());
-        // The section is only ever hidden here, never made visible again, so it keeps whatever
-        // visibility the layout gave it.
+        // The section is hidden without packages and shown again when packages are present.
         if (bean.getPackages() == null || bean.getPackages().size() == 0) {
             setsLayout.setVisibility(View.GONE);
-        } else
+        } else {
+            setsLayout.setVisibility(View.VISIBLE);
             lvPiLv.setAdapter(new ProductIncludeAdapter(getActivity(), bean.getPackages()));
+        }
 
         tvBtoTv5.setText(String.format(Locale.CHINESE, "%d条", bean.getSurveyCount()));//评价数量
         if (!TextUtils.isEmpty(bean.getScore())) {
