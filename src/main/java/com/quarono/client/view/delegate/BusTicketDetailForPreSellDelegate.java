@@ -110,9 +110,8 @@ public class BusTicketDetailForPreSellDelegate extends BusTicketDetailViewDelega
         super.bindData(bean);
         setTitle("预售详情");
         collectType = "presell";
-        // Counting starts only when the seconds part is positive. A bean with zero seconds gets no
-        // countdown whatever its days.
-        if (bean.getToEndSecond() > 0) {
+        // Counting starts when the seconds part or the days part is positive.
+        if (bean.getToEndSecond() > 0 || bean.getToEndDays() > 0) {
             // Days fold into seconds, e.g. 2 days and 30 seconds give 30 + 2 × 86400 = 172830.
             leftTime = bean.getToEndSecond() + 86400 * bean.getToEndDays();
             // The handler binds to the looper of the thread calling bindData, and the timer runs
