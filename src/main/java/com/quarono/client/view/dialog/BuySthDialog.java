@@ -79,8 +79,8 @@ public class BuySthDialog extends Dialog {
             // For example, 300 dp becomes 600 px on a density-2 screen.
             int max = ToolUnit.dipTopx(300);
             orderDetailWebview.setMaxHeight(max);//设置最大高度为300dp
-            // The charset is given in the MIME type, so the encoding argument is left null.
-            orderDetailWebview.loadData(bean.getInstructions(), "text/html; charset=UTF-8", null);
+            // The HTML is passed as is with a UTF-8 encoding, with no base URL or history URL.
+            orderDetailWebview.loadDataWithBaseURL(null, bean.getInstructions(), "text/html", "UTF-8", null);
         } else {
             orderDetailWebview.setVisibility(View.GONE);
         }
