@@ -53,6 +53,7 @@ public class ChoseTimeDialog extends Dialog {
     @Bind(R.id.bt_dbt_ok)
     Button btDbtOk;
     private BusTicketFullBean.TimesNodesEntity currentChoose;
+    private boolean noTitleRequested;
     /**
      * init reads this only once. Call setTypeForChoose before init, or the change has no effect on
      * the price or button text.
@@ -86,7 +87,10 @@ public class ChoseTimeDialog extends Dialog {
         getWindow();
         // The window feature must be requested before setContentView. Android throws if it is
         // requested after content is added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (!noTitleRequested) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            noTitleRequested = true;
+        }
 
         LayoutInflater mInflater = (LayoutInflater) QuaronoApp.getInstance()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
