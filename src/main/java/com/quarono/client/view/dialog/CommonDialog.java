@@ -240,7 +240,9 @@ public class CommonDialog extends Dialog {
                 redBottm.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(positiveButtonText)) {
                     lpositiveBtn.setText(positiveButtonText);
-                    lpositiveBtn.setTextColor(context.getResources().getColor(positiveBtnColor));
+                    if (positiveBtnColor > 0) {
+                        lpositiveBtn.setTextColor(context.getResources().getColor(positiveBtnColor));
+                    }
                     lpositiveBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @Instrumented
