@@ -123,7 +123,7 @@ public class FilterBusDialog extends Dialog {
             onlyBusRb.setChecked(false);
         }
 
-        this.freeGoTyp = freeGoType;
+        this.freeGoTyp = freeGoType == null ? "" : freeGoType;
         this.setTypes = setTypes;
         if (setTypes != null && setTypes.size() > 0) {
             // Unknown strings are ignored. Duplicates stay in the list, because it is kept as
