@@ -196,7 +196,8 @@ public class IndexActivityDialog extends Dialog {
             }
             webView.stopLoading();
             webView.clearCache(true);
-            clearHistory();
+            webView.clearHistory();
+            handler.removeCallbacksAndMessages(null);
             webView.removeAllViews();
             webView.destroy();
         }
@@ -397,7 +398,7 @@ public class IndexActivityDialog extends Dialog {
     private synchronized void loadUrl(WebView webView, String url) {
         if (webView != null) {
             String token = QuaronoApp.getInstance().getToken();
-            if (TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(token) || !isSameHost(url)) {
                 webView.loadUrl(url);
             } else {
                 Map<String, String> headers = new HashMap<>();
@@ -405,6 +406,14 @@ public class IndexActivityDialog extends Dialog {
                 webView.loadUrl(url, headers);
             }
         }
+    }
+
+    private boolean isSameHost(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(this.url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(this.url).getHost());
     }
 
     /**
