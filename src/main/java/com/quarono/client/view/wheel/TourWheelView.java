@@ -112,19 +112,20 @@ public class TourWheelView<T> extends WheelView<T>{
 	private void dealViewSize(TextView textView,int textColor, float defaultVaule, boolean selected){
 		textView.setTextColor(textColor);
 		float defaultSize ;
-		if(textView.getContentDescription().equals(TV_DESCRIPTE_DATE)){
+		CharSequence description = textView.getContentDescription();
+		if(description != null && description.equals(TV_DESCRIPTE_DATE)){
 			if (selected){
 				defaultSize = DATE_TEXT_SIZE;
 			}else {
 				defaultSize = DATE_TEXT_SIZE * 0.9F;
 			}
-		}else if(textView.getContentDescription().equals(TV_DESCRIPTE_POINT)){
+		}else if(description != null && description.equals(TV_DESCRIPTE_POINT)){
 			if (selected){
 				defaultSize = POINT_TEXT_SIZE;
 			}else {
 				defaultSize = POINT_TEXT_SIZE * 0.9F;
 			}
-		}else if (textView.getContentDescription().equals(TV_DESCRIPTE_STATUS)){
+		}else if (description != null && description.equals(TV_DESCRIPTE_STATUS)){
 			if (selected){
 				defaultSize = STATUS_TEXT_SIZE;
 			}else {
