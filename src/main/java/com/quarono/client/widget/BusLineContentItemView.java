@@ -60,10 +60,16 @@ public class BusLineContentItemView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detaching, every bound field is null and binding is not redone, so any setter
-        // called afterwards throws NullPointerException.
+        // After detaching, every bound field is null until the view is attached again, so any
+        // setter called in between throws NullPointerException.
         ButterKnife.unbind(this);
     }
 
