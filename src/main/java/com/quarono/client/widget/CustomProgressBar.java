@@ -43,9 +43,9 @@ public class CustomProgressBar extends View {
         super(context, attrs, defStyle);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar);
-        backgroundColor = getResources().getColor(typedArray.getResourceId(R.styleable.CustomProgressBar_pb_backgroundColor, Color.WHITE));
-        backgroundStokeColor = getResources().getColor(typedArray.getResourceId(R.styleable.CustomProgressBar_pb_backgroundStokeColor, Color.WHITE));
-        progressColor = getResources().getColor(typedArray.getResourceId(R.styleable.CustomProgressBar_pb_progressColor, Color.WHITE));
+        backgroundColor = typedArray.getColor(R.styleable.CustomProgressBar_pb_backgroundColor, Color.WHITE);
+        backgroundStokeColor = typedArray.getColor(R.styleable.CustomProgressBar_pb_backgroundStokeColor, Color.WHITE);
+        progressColor = typedArray.getColor(R.styleable.CustomProgressBar_pb_progressColor, Color.WHITE);
         corner = typedArray.getFloat(R.styleable.CustomProgressBar_pb_corner, 8);
         strokeWidth = typedArray.getInt(R.styleable.CustomProgressBar_pb_strokeWidth, 2);
         max = typedArray.getFloat(R.styleable.CustomProgressBar_pb_max, 100);
