@@ -83,6 +83,8 @@ public class LoadMoreListView extends ListView {
             hasMore = false;
             if (dataSource.getPageCount() > 1 && getAdapter().getCount() > getPageSize()) {
                 loadingView.showNoMore(true);
+            } else {
+                removeMore();
             }
         } else {
             addMore();
