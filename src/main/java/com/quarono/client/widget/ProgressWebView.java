@@ -150,10 +150,14 @@ public class ProgressWebView extends WebView {
 
     public void setEnableProgress(boolean enableProgress) {
         this.enableProgress = enableProgress;
+        if (enableProgress && progressbar == null) {
+            initProgressView(getContext());
+        }
     }
 
     public void setJavaScriptEnabled(boolean javaScriptEnabled) {
         this.javaScriptEnabled = javaScriptEnabled;
+        getSettings().setJavaScriptEnabled(javaScriptEnabled);
     }
 
     public void requestReadSdCard() {
@@ -165,6 +169,14 @@ public class ProgressWebView extends WebView {
 
     public void requestSdCarderaFail() {
         ToolToast.showShort("读取SD卡失败，请先授予权限");
+        if (webChromeClient.mFilePathCallback != null) {
+            webChromeClient.mFilePathCallback.onReceiveValue(null);
+            webChromeClient.mFilePathCallback = null;
+        }
+        if (webChromeClient.mFilePathCallbacks != null) {
+            webChromeClient.mFilePathCallbacks.onReceiveValue(null);
+            webChromeClient.mFilePathCallbacks = null;
+        }
     }
 
     public void requestSdCardSuccess() {
@@ -209,7 +221,7 @@ public class ProgressWebView extends WebView {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             mFilePathCallbacks = filePathCallback;
             requestReadSdCard();
-            return hasPermission;
+            return true;
         }
 
         // 退出全屏
