@@ -190,7 +190,9 @@ public class CollapsingLayout extends FrameLayout {
      */
     private int getCollapsingRange() {
         View header = getScaleView();
-        int range = header != null ? header.getHeight() - fillingStatusView.getLayoutParams().height : 0;
+        ViewGroup.LayoutParams statusParams = fillingStatusView.getLayoutParams();
+        int statusHeight = statusParams != null ? statusParams.height : getStatusBarHeight();
+        int range = header != null ? header.getHeight() - statusHeight : 0;
         if (range <= 0) {
             range = getHeight() / 3;
         }
