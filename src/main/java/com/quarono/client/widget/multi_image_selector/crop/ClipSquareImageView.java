@@ -158,6 +158,10 @@ public class ClipSquareImageView extends ImageView {
                 lastY = event.getY();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastX = event.getX(0);
                 lastY = event.getY(0);
