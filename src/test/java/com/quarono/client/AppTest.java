@@ -269,19 +269,14 @@ public abstract class AppTest {
 
     /** The first day of the shown calendar page that can be picked and is not picked yet. */
     protected static CalendarCellViewRentange firstFreeDay(View root) {
-        if (root instanceof CalendarCellViewRentange) {
-            CalendarCellViewRentange cell = (CalendarCellViewRentange) root;
-            return cell.isShown() && cell.isSelectable() && !cell.isSelectedCell() ? cell : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CalendarCellViewRentange found = firstFreeDay(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return firstFreeDay(root, "");
+    }
+
+    /** The first such day whose price reads price; any price when price is empty. */
+    protected static CalendarCellViewRentange firstFreeDay(View root, String price) {
+        return (CalendarCellViewRentange) first(root, view -> view instanceof CalendarCellViewRentange && view.isShown()
+                && ((CalendarCellViewRentange) view).isSelectable() && !((CalendarCellViewRentange) view).isSelectedCell()
+                && (price.isEmpty() || price.contentEquals(((CalendarCellViewRentange) view).getPriceTextView().getText())));
     }
 
     /**

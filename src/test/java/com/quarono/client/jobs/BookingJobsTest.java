@@ -59,6 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BookingJobsTest extends AppTest {
 
     private static final String TOUR = "成都-九寨沟 纯巴士";
+    /** The tour's price on a weekday; Saturday and Sunday cost more. */
+    private static final String WEEKDAY_FARE = "￥150";
 
     /**
      * The app's calendar counts days in China's time (GMT+8), as its users' phones and its
@@ -177,13 +179,13 @@ public class BookingJobsTest extends AppTest {
         waitFor("tour detail", () -> findText(root(detail), "立即预订") != null);
         tap(findText(root(detail), "立即预订"));
         BusCalendarActivity calendar = open(detail, BusCalendarActivity.class);
-        waitFor("calendar", () -> firstFreeDay(calendar.findViewById(R.id.viewpager)) != null);
+        waitFor("calendar", () -> firstFreeDay(calendar.findViewById(R.id.viewpager), WEEKDAY_FARE) != null);
         return calendar;
     }
 
     /** Picks a day on the calendar and goes on to the order form. */
     private OrderEditActivity pickDayAndGoOn(BusCalendarActivity calendar) throws Exception {
-        tap(firstFreeDay(calendar.findViewById(R.id.viewpager)));
+        tap(firstFreeDay(calendar.findViewById(R.id.viewpager), WEEKDAY_FARE));
         tap(calendar.findViewById(R.id.bt_dbt_ok));
         waitFor("order form", () -> shadowOf(calendar).peekNextStartedActivity() != null);
         return open(calendar, OrderEditActivity.class);
@@ -262,8 +264,8 @@ public class BookingJobsTest extends AppTest {
         BusCalendarActivity calendar = openCalendar();
         screenshot(calendar, "booking_e7_calendar");
         tapItem(calendar.findViewById(R.id.gv_dbt_gv), "13:30");
-        waitFor("calendar of 13:30", () -> firstFreeDay(calendar.findViewById(R.id.viewpager)) != null);
-        tap(firstFreeDay(calendar.findViewById(R.id.viewpager)));
+        waitFor("calendar of 13:30", () -> firstFreeDay(calendar.findViewById(R.id.viewpager), WEEKDAY_FARE) != null);
+        tap(firstFreeDay(calendar.findViewById(R.id.viewpager), WEEKDAY_FARE));
         assertEquals("￥150", text(calendar, R.id.tv_price));
         assertTrue(text(calendar, R.id.tv_choose_date).startsWith("已选日期:"));
         tap(calendar.findViewById(R.id.bt_dbt_ok));
