@@ -95,7 +95,7 @@ public class WebInfoActivity extends BaseTitleActivity implements View.OnClickLi
         if (type == 0) {
             webAwiWeb.loadUrl(uri);
         } else {
-            webAwiWeb.loadData(uri, "text/html; charset=UTF-8", null);
+            webAwiWeb.loadDataWithBaseURL(null, uri, "text/html", "UTF-8", null);
         }
 
         webAwiWeb.setCallback(this);

@@ -304,8 +304,8 @@ public class BusTicketDetailViewDelegate<T extends BusTicketFullBean> extends Ba
      * tab does not reload it.
      */
     public void doSetNoticeTab(final T bean) {
-        webBookTips.loadData(bean.getDailyTripWeb()
-                , "text/html; charset=UTF-8", null);
+        webBookTips.loadDataWithBaseURL(null, bean.getDailyTripWeb()
+                , "text/html", "UTF-8", null);
         tabExtraInfo.setTabGravity(TabLayout.GRAVITY_FILL);
         tabExtraInfo.setTabMode(TabLayout.MODE_FIXED);
         // This listener captures this bean. A later bind sets a new listener with the newer bean.
@@ -315,11 +315,11 @@ public class BusTicketDetailViewDelegate<T extends BusTicketFullBean> extends Ba
                     public void onTabSelected(TabLayout.Tab tab) {
                         int position = tab.getPosition();
                         if (position == 0) {
-                            webBookTips.loadData(bean.getDailyTripWeb()
-                                    , "text/html; charset=UTF-8", null);
+                            webBookTips.loadDataWithBaseURL(null, bean.getDailyTripWeb()
+                                    , "text/html", "UTF-8", null);
                         } else if (position == 1) {
-                            webBookTips.loadData(bean.getBookingDescription()
-                                    , "text/html; charset=UTF-8", null);
+                            webBookTips.loadDataWithBaseURL(null, bean.getBookingDescription()
+                                    , "text/html", "UTF-8", null);
                         }
                     }
 

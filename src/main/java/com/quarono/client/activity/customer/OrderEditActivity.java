@@ -305,7 +305,7 @@ public class OrderEditActivity extends BaseTitleActivity implements PassengerAda
             String promote = parms.getString("prompt");
             if (!TextUtils.isEmpty(promote)) {
                 promoteWebView.setVisibility(View.VISIBLE);
-                promoteWebView.loadData(promote, "text/html; charset=UTF-8", null);
+                promoteWebView.loadDataWithBaseURL(null, promote, "text/html", "UTF-8", null);
             }
 
             // Bus tours and tour packages read "product" as a BusTicketFullBean. Every other type

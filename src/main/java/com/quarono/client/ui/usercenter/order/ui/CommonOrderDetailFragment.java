@@ -677,8 +677,8 @@ public class CommonOrderDetailFragment extends BaseFragmentV4 implements
             moreTitle.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(orderDetail.getCancelRescheduleRule())) {
                 groupCancelRescheduleRule.setVisibility(View.VISIBLE);
-                webOrderCancelRescheduleRule.loadData(orderDetail.getCancelRescheduleRule(),
-                        "text/html; charset=utf-8", "utf-8");
+                webOrderCancelRescheduleRule.loadDataWithBaseURL(null, orderDetail.getCancelRescheduleRule(),
+                        "text/html", "utf-8", null);
             } else {
                 groupCancelRescheduleRule.setVisibility(View.GONE);
             }

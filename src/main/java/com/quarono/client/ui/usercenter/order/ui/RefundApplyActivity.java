@@ -107,7 +107,7 @@ public class RefundApplyActivity extends BaseTitleActivity implements ChoseRefun
         if (refundData != null && refundData.getSaleCancelRuleStr() != null && !refundData.getSaleCancelRuleStr().isEmpty()) {
             // The rule text is loaded as HTML with a UTF-8 charset. When the text is null or
             // empty, the whole rule group is hidden instead.
-            webCancelRescheduleRule.loadData(refundData.getSaleCancelRuleStr(), "text/html; charset=UTF-8", null);
+            webCancelRescheduleRule.loadDataWithBaseURL(null, refundData.getSaleCancelRuleStr(), "text/html", "UTF-8", null);
         } else {
             groupCancelRescheduleRule.setVisibility(View.GONE);
         }

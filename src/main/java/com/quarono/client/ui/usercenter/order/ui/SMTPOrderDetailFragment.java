@@ -496,8 +496,8 @@ public class SMTPOrderDetailFragment extends BaseFragmentV4 implements View.OnCl
         //解析退改政策
         if (!TextUtils.isEmpty(orderDetail.getCancelRescheduleRule())) {
             groupCancelRescheduleRule.setVisibility(View.VISIBLE);
-            webOrderCancelRescheduleRule.loadData(orderDetail.getCancelRescheduleRule(),
-                    "text/html; charset=utf-8", "utf-8");
+            webOrderCancelRescheduleRule.loadDataWithBaseURL(null, orderDetail.getCancelRescheduleRule(),
+                    "text/html", "utf-8", null);
         } else {
             groupCancelRescheduleRule.setVisibility(View.GONE);
         }
