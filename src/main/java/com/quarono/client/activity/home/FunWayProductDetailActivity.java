@@ -368,12 +368,16 @@ public class FunWayProductDetailActivity extends BaseFadingTitleActivity impleme
                 Bitmap bitmap = CommenUtils.textViewToPicture(tvtestFlag, productDetail.getTagNames().get(0));
                 if (bitmap != null) {
                     CommenUtils.setPictureSpannableToView(getContext(), bitmap, tvBttTitle, productDetail.getName());
+                } else {
+                    tvBttTitle.setText(productDetail.getName());
                 }
             } else {
                 Bitmap[] verifyBitmap = CommenUtils.textViewToPicture(tvtestFlag, tvtestFlag2, productDetail.getTagNames().get(0), productDetail.getTagNames().get(1));
                 // The two-tag layout is only applied when both bitmaps were produced.
                 if (verifyBitmap != null && verifyBitmap.length == 2) {
                     CommenUtils.setPictureSpannableToView2(getContext(), verifyBitmap[0], verifyBitmap[1], tvBttTitle, productDetail.getName());
+                } else {
+                    tvBttTitle.setText(productDetail.getName());
                 }
             }
         }
