@@ -127,6 +127,8 @@ public class LoadMoreListView extends ListView {
             hasMore = false;
             if (currentCount > 1) {
                 loadingView.showNoMore(true);
+            } else {
+                removeMore();
             }
         } else {
             addMore();
