@@ -78,7 +78,7 @@ public class SignUpActivity extends BaseTitleActivity implements ISignUpModel {
 
     @Override
     public String getMobile() {
-        return etAccount.getText().toString();
+        return etAccount.getText().toString().trim();
     }
 
     @Override
