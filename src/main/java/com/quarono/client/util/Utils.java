@@ -533,7 +533,7 @@ public class Utils {
         path += "/";
         //获取后缀
         int temIndex = sourceFile.lastIndexOf(".");
-        String suffix = sourceFile.substring(temIndex);
+        String suffix = temIndex >= 0 ? sourceFile.substring(temIndex) : "";
 
         StringBuilder name = new StringBuilder(path);
 
