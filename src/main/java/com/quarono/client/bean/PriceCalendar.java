@@ -43,10 +43,10 @@ public class PriceCalendar implements Serializable {
      */
     private String defaultSelectDate = "";
     /**
-     * These two defaults stay until a setter replaces them. The getters return them unchanged.
+     * Without the keys the price is "0" and the quantity "". The getters return them unchanged.
      */
-    private String selectPrice = "320.3"; //选中时显示的价格
-    private String selectQuantity = "30";
+    private String selectPrice = "0"; //选中时显示的价格
+    private String selectQuantity = "";
     private String noStockPrompt = "";
     private boolean showSingularPrompt;
     private String singularPrompt;
