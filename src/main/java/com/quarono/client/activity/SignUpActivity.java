@@ -108,7 +108,7 @@ public class SignUpActivity extends BaseTitleActivity implements ISignUpModel {
                     ToolToast.showShort
                             (getResources().getString(R.string.signup_failed)
                                     .concat(",")
-                                    .concat(commonBen.getErrorMessage()));
+                                    .concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                 }
             }
 
@@ -176,7 +176,7 @@ public class SignUpActivity extends BaseTitleActivity implements ISignUpModel {
                         btnGetCode.setEnabled(true);
                         ToolToast.showShort(getResources().getString(R.string.login_send_code_failed)
                                 .concat(",")
-                                .concat(commonBen.getErrorMessage()));
+                                .concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                     }
                 } else {
                     btnGetCode.setEnabled(true);

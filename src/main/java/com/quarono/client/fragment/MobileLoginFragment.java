@@ -222,7 +222,7 @@ public class MobileLoginFragment extends BaseFragmentV4 implements ILoginOperato
                         // doGetCode disabled the button, so every non-success path turns it back
                         // on to allow a retry.
                         btnGetCode.setEnabled(true);
-                        ToolToast.showShort(getResources().getString(R.string.login_send_code_failed).concat(",").concat(commonBen.getErrorMessage()));
+                        ToolToast.showShort(getResources().getString(R.string.login_send_code_failed).concat(",").concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                     }
                 } else {
                     btnGetCode.setEnabled(true);
@@ -251,7 +251,7 @@ public class MobileLoginFragment extends BaseFragmentV4 implements ILoginOperato
                     result.setAccount(getAccount());
                     Bus.getDefault().post(new LoginEvent(result));
                 } else {
-                    ToolToast.showShort(getResources().getString(R.string.login_failed).concat(",").concat(commonBen.getErrorMessage()));
+                    ToolToast.showShort(getResources().getString(R.string.login_failed).concat(",").concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                 }
             }
 

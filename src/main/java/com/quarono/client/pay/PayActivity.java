@@ -541,7 +541,7 @@ public class PayActivity extends BaseTitleActivity {
                             // it to pick the SDK.
                             payHandler.obtainMessage(payType, payResult).sendToTarget();
                         } else {
-                            ToolToast.showShort(getString(R.string.request_pay_failed).concat(data.getErrorMessage()));
+                            ToolToast.showShort(getString(R.string.request_pay_failed).concat(data.getErrorMessage() == null ? "" : data.getErrorMessage()));
                         }
                     }
 

@@ -421,7 +421,7 @@ public class BusTicketDetailViewDelegate<T extends BusTicketFullBean> extends Ba
                                     ToolToast
                                             .showShort(activity.getResources().getString(R.string.common_collect_failed)
                                                     .concat(",")
-                                                    .concat(commonBean.getErrorMessage()));
+                                                    .concat(commonBean.getErrorMessage() == null ? "" : commonBean.getErrorMessage()));
                                 }
                             }
 

@@ -150,7 +150,7 @@ public class SmtpCardDetailActivity extends BaseTitleActivity {
                             handleInstruction();
                         } else {
                             ToolToast.showShort("请求数据失败，"
-                                    .concat(response.getErrorMessage()));
+                                    .concat(response.getErrorMessage() == null ? "" : response.getErrorMessage()));
                         }
                     }
 

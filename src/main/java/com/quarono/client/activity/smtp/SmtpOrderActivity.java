@@ -232,7 +232,7 @@ public class SmtpOrderActivity extends BaseTitleActivity {
                                     bean.getData().longValue());
                             startActivity(intent);
                         } else {
-                            ToolToast.showShort("兑换行程失败,".concat(bean.getErrorMessage()));
+                            ToolToast.showShort("兑换行程失败,".concat(bean.getErrorMessage() == null ? "" : bean.getErrorMessage()));
                         }
                     }
 

@@ -99,7 +99,7 @@ public class MySmtpAdapter extends BSimpleEAdapter<SmtpCardBean> {
                             smtpCardBean.setInstructionStr(b.getData());
                             handleInstruction(smtpCardBean);
                         } else {
-                            ToolToast.showShort("请求数据失败，".concat(b.getErrorMessage()));
+                            ToolToast.showShort("请求数据失败，".concat(b.getErrorMessage() == null ? "" : b.getErrorMessage()));
                         }
                     }
 

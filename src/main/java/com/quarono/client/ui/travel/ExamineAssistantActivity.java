@@ -161,7 +161,7 @@ public class ExamineAssistantActivity extends BaseTitleActivity implements View.
                         // The server's error message is appended after a comma to the generic
                         // load-error text.
                         ToolToast.showShort(getResources().getString(R.string.load_data_error)
-                                .concat(",").concat(bean.getErrorMessage()));
+                                .concat(",").concat(bean.getErrorMessage() == null ? "" : bean.getErrorMessage()));
                         Utils.showError(lineProgressLayout, ExamineAssistantActivity.this);
                     }
                 } else {

@@ -144,7 +144,7 @@ public class FindPasswordStepOneActivity extends BaseTitleActivity {
                         intent.putExtra("com.quarono.client.KEY_INTENT_DATA",mobile);
                         startActivityForResult(intent,REQUEST_RESET_PASSWORD);
                     } else if (!TextUtils.isEmpty(commonBean.getErrorMessage())){
-                        ToolToast.showShort(getResources().getString(R.string.reset_password).concat(getResources().getString(R.string.failure)).concat(",").concat(commonBean.getErrorMessage()));
+                        ToolToast.showShort(getResources().getString(R.string.reset_password).concat(getResources().getString(R.string.failure)).concat(",").concat(commonBean.getErrorMessage() == null ? "" : commonBean.getErrorMessage()));
                     } else {
                         ToolToast.showShort(getResources().getString(R.string.reset_password).concat(getResources().getString(R.string.failure)));
                     }

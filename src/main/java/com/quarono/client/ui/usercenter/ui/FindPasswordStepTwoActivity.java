@@ -106,7 +106,7 @@ public class FindPasswordStepTwoActivity extends BaseTitleActivity {
                         onBackPressed();
                     } else if (!TextUtils.isEmpty(commonBen.getErrorMessage())){
                         ToolToast.showShort(getResources().getString(R.string.reset_password).
-                                concat(getResources().getString(R.string.failure)).concat(",").concat(commonBen.getErrorMessage()));
+                                concat(getResources().getString(R.string.failure)).concat(",").concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                     } else {
                         ToolToast.showShort(getResources().getString(R.string.reset_password).concat(getResources().getString(R.string.failure)));
                     }

@@ -118,7 +118,7 @@ public class UpdatePasswordActivity extends BaseTitleActivity {
                                     ToolToast.showShort(UpdatePasswordActivity.this.getResources()
                                             .getString(R.string.change_password)
                                             .concat(UpdatePasswordActivity.this.getResources().getString(R.string.failure))
-                                            .concat(",").concat(commonBen.getErrorMessage()));
+                                            .concat(",").concat(commonBen.getErrorMessage() == null ? "" : commonBen.getErrorMessage()));
                                 }
                             } else {
                                 ToolToast.showShort(UpdatePasswordActivity.this.getResources().getString(R.string.common_unknown_error));

@@ -382,7 +382,7 @@ public class CommonOrderDetailFragment extends BaseFragmentV4 implements
                         if (bean.available()) {
                             SkipUtils.toApplyRefundActivity(mContext, mOrderDetail.getOrderId(), bean.getData());
                         } else {
-                            ToolToast.showShort("请求退款数据失败, ".concat(bean.getErrorMessage()));
+                            ToolToast.showShort("请求退款数据失败, ".concat(bean.getErrorMessage() == null ? "" : bean.getErrorMessage()));
                         }
                     }
 

@@ -256,7 +256,7 @@ public class EvaluateOrderActivity extends BaseTitleActivity implements GridView
                         Bus.getDefault().post(new EvaluationEvent(options));
                         onBackPressed();
                     } else {
-                        ToolToast.showShort(getResources().getString(R.string.evaluate_failed).concat(",").concat(bean.getErrorMessage()));
+                        ToolToast.showShort(getResources().getString(R.string.evaluate_failed).concat(",").concat(bean.getErrorMessage() == null ? "" : bean.getErrorMessage()));
                     }
                 } else {
                     ToolToast.showShort(getResources().getString(R.string.evaluate_failed));
