@@ -651,7 +651,7 @@ public class OrderEditActivity extends BaseTitleActivity implements PassengerAda
         orderPersonCardType = customer.getIdType();// 内部编码
         // Only the passport code shows the English name fields. For other types they are cleared
         // so old English names are not submitted.
-        if (customer.getIdType().equals(getString(R.string.card_type_passport))) {
+        if (getString(R.string.card_type_passport).equals(customer.getIdType())) {
             englishLayout.setVisibility(View.VISIBLE);
             lastNameEdt.setText(customer.getLastNameEn());
             firstNameEdt.setText(customer.getFirstNameEn());

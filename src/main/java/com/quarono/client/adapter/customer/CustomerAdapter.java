@@ -332,7 +332,7 @@ public class CustomerAdapter extends BSimpleEAdapter<Customer> {
 
             // Outbound trips that are not products accept only passports; any other card type
             // shows a prompt and is not added.
-            if (isAboard && !isProduct && !customer.getIdType().equals(mContext.getString(R.string.card_type_passport))) {//是出境游，并且类型不是护照
+            if (isAboard && !isProduct && !mContext.getString(R.string.card_type_passport).equals(customer.getIdType())) {//是出境游，并且类型不是护照
                 showPassportDialog();
             } else {
 
@@ -340,7 +340,7 @@ public class CustomerAdapter extends BSimpleEAdapter<Customer> {
 
                 // For ID cards the age check only shows a prompt and never blocks the choice; it
                 // runs only when the ID number, the age bands and the departure time are all set.
-                if (customer.getIdType().equals(mContext.getString(R.string.card_type_id))) {
+                if (mContext.getString(R.string.card_type_id).equals(customer.getIdType())) {
                     String idcard = customer.getIdNo();//证件号码
 
                     /**
@@ -353,7 +353,7 @@ public class CustomerAdapter extends BSimpleEAdapter<Customer> {
                             CustomerUtil.showPromoteDialog(getmContext(), R.drawable.warming_promote, "温馨提示", age.getPrompt());
                         }
                     }
-                } else if (customer.getIdType().equals(mContext.getString(R.string.card_type_passport))) {
+                } else if (mContext.getString(R.string.card_type_passport).equals(customer.getIdType())) {
                     if (TextUtils.isEmpty(customer.getFirstNameEn()) ||
                             TextUtils.isEmpty(customer.getLastNameEn())) {
                         isNeedChoose = false;
@@ -364,7 +364,7 @@ public class CustomerAdapter extends BSimpleEAdapter<Customer> {
                 /**
                  * 请求码10时需要身份证
                  */
-                if (!customer.getIdType().equals(mContext.getString(R.string.card_type_id))) {
+                if (!mContext.getString(R.string.card_type_id).equals(customer.getIdType())) {
                     // Request code 10 accepts only ID cards, even after the passport check above
                     // has passed.
                     if (requestCode == 10) {//必须是身份证
