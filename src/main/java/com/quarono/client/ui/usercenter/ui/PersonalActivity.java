@@ -448,6 +448,7 @@ public class PersonalActivity extends BaseTitleActivity implements PersonalItemL
                             // any failure the user stays signed in and the screen stays open.
                             if (commonBean.available()) { //退出成功
                                 QuaronoApp.getInstance().clearUserInfo();
+                                sweetAlertDialog.dismiss();
                                 PersonalActivity.this.finish();
                             } else { //退出失败
                                 ToolToast.showShort("退出登录失败，请重试");
