@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drivingassisstantHouse.library.widget.linear.LinearListView;
+import com.google.gson.Gson;
 import com.quarono.client.AppTest;
 import com.quarono.client.R;
 import com.alipay.sdk.app.PayTask;
@@ -31,6 +32,8 @@ import com.quarono.client.widget.CustomRatingBar;
 import com.quarono.client.widget.multi_image_selector.MultiImageSelectorActivity;
 import com.quarono.client.pay.PayResultActivity;
 import com.quarono.client.pay.bean.PayResult;
+import com.quarono.client.ui.usercenter.order.bean.OrderDetailBasicInfo;
+import com.quarono.client.ui.usercenter.order.bean.OrderDetailItemChild;
 import com.quarono.client.ui.usercenter.order.ui.OrderDetailsActivity;
 import com.quarono.client.ui.production.BusTicketDetailInfoActivity;
 import com.quarono.client.ui.usercenter.coupon.ui.CouponDetailActivity;
@@ -381,5 +384,16 @@ public class OrderJobsTest extends AppTest {
         tap(findText(evaluate.getWindow().getDecorView(), evaluate.getString(R.string.submit)));
         assertEquals("亲，您还没有给星星哦！", ShadowToast.getTextOfLatestToast());
         assertTrue(!evaluate.isFinishing());
+    }
+
+    /** The contact detail of a passport holder's order puts the given name and the surname under their own labels. */
+    @Test
+    public void k2_contactDetailLabelsAPassportHoldersNames() {
+        OrderDetailBasicInfo info = new Gson().fromJson(
+                "{contact: '王五', idType: 'PASSPORT', firstNameEn: 'WU', lastNameEn: 'WANG', contactMobile: '13900000005'}",
+                OrderDetailBasicInfo.class);
+        List<OrderDetailItemChild> rows = info.buildContactDetail();
+        assertEquals("英文名：WU", rows.get(1).getTitle() + rows.get(1).getContent());
+        assertEquals("英文姓：WANG", rows.get(2).getTitle() + rows.get(2).getContent());
     }
 }
