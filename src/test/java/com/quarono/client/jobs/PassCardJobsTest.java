@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16 (H1-H6): the tourism pass card, from browsing cards on sale to booking a trip with one.
+ * The tourism pass card (H1-H6), from browsing cards on sale to booking a trip with one.
  */
 public class PassCardJobsTest extends AppTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17 (I1-I4): presale tickets, from the list to buying one and exchanging it for a dated trip.
+ * Presale tickets (I1-I4), from the list to buying one and exchanging it for a dated trip.
  */
 public class PresaleJobsTest extends AppTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12 (E1-E6): bus tickets, from finding a tour to its detail, each run from the app's start
+ * Bus tickets (E1-E6), from finding a tour to its detail, each run from the app's start
  * against the backend replacement.
  */
 public class TourJobsTest extends AppTest {
