@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The launch-screen ads the server sent, cached in the local database. Each ad runs from its
- * startDate to its endDate, both "yyyy-MM-dd" and both included.
+ * The launch-screen ads the server sent, cached in the local database. Each ad is for one date,
+ * "yyyy-MM-dd".
  */
 public class LauncherAdDao {
 
