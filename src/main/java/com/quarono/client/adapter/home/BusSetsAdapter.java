@@ -55,11 +55,11 @@ public class BusSetsAdapter extends PagingBaseAdapter<BaseBusBean> {
             tvTagB.setVisibility(View.GONE);
         } else {
             tvTagA.setVisibility(View.VISIBLE);
-            tvTagA.setText((CharSequence) sets.getTags().get(0));
+            tvTagA.setText(sets.getTags().get(0));
 
             if (sets.getTags().size() > 1) {
                 tvTagB.setVisibility(View.VISIBLE);
-                tvTagB.setText((CharSequence) sets.getTags().get(1));
+                tvTagB.setText(sets.getTags().get(1));
             } else {
                 tvTagB.setVisibility(View.GONE);
             }

@@ -90,13 +90,13 @@ public class FunWayResourceListAdapter extends BSimpleEAdapter<BaseResourceBean>
                 timeFlag.setVisibility(View.GONE);
             } else if (bean.getTagNames().size() == 1) {
                 timeFlag.setVisibility(View.GONE);
-                verifyFlag.setText((CharSequence) bean.getTagNames().get(0));
+                verifyFlag.setText(bean.getTagNames().get(0));
                 verifyFlag.setVisibility(View.VISIBLE);
             } else if (bean.getTagNames().size() >= 2) {
                 verifyFlag.setVisibility(View.VISIBLE);
-                verifyFlag.setText((CharSequence) bean.getTagNames().get(0));
+                verifyFlag.setText(bean.getTagNames().get(0));
                 timeFlag.setVisibility(View.VISIBLE);
-                timeFlag.setText((CharSequence) bean.getTagNames().get(1));
+                timeFlag.setText(bean.getTagNames().get(1));
             }
 
             // For example, a sale count of 12 gives "已有12人购买".

@@ -85,14 +85,13 @@ public class ProductAdapter extends PagingBaseAdapter<FunWayResource> {
             // fill both views, and tags past index 1 are not shown.
             if (bean.getTagNames().size() == 1) {
                 flag1TextView.setVisibility(View.GONE);
-                // Tag elements must be CharSequence, or this cast throws ClassCastException.
-                flag2TextView.setText((CharSequence) bean.getTagNames().get(0));
+                flag2TextView.setText(bean.getTagNames().get(0));
                 flag2TextView.setVisibility(View.VISIBLE);
             } else if (bean.getTagNames().size() >= 2) {
                 flag1TextView.setVisibility(View.VISIBLE);
-                flag1TextView.setText((CharSequence) bean.getTagNames().get(0));
+                flag1TextView.setText(bean.getTagNames().get(0));
                 flag2TextView.setVisibility(View.VISIBLE);
-                flag2TextView.setText((CharSequence) bean.getTagNames().get(1));
+                flag2TextView.setText(bean.getTagNames().get(1));
             }
 
         }

@@ -132,16 +132,15 @@ public class ProductNewAdapter extends PagingBaseAdapter<FunWayResource> {
             hotFlagLayout.setVisibility(View.VISIBLE);
             // One tag uses hotFlag1 and hides hotFlag2, which clears a second tag left by a
             // recycled row. Two or more tags fill both views, and tags past index 1 are not shown.
-            // Elements must be CharSequence for the casts.
             if (bean.getTagNames().size() == 1) {
                 hotFlag2Tview.setVisibility(View.GONE);
-                hotFlag1Tview.setText((CharSequence) bean.getTagNames().get(0));
+                hotFlag1Tview.setText(bean.getTagNames().get(0));
                 hotFlag1Tview.setVisibility(View.VISIBLE);
             } else if (bean.getTagNames().size() >= 2) {
                 hotFlag1Tview.setVisibility(View.VISIBLE);
-                hotFlag1Tview.setText((CharSequence) bean.getTagNames().get(0));
+                hotFlag1Tview.setText(bean.getTagNames().get(0));
                 hotFlag2Tview.setVisibility(View.VISIBLE);
-                hotFlag2Tview.setText((CharSequence) bean.getTagNames().get(1));
+                hotFlag2Tview.setText(bean.getTagNames().get(1));
             }
 
         }
