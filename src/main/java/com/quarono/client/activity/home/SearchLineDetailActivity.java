@@ -72,7 +72,7 @@ public class SearchLineDetailActivity extends BaseSearchActivity<ArrayList<BusLi
         resultListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BusLineDetailSearchBean lineDetailSearchBean = (BusLineDetailSearchBean) adapter.getItem(position);
+                BusLineDetailSearchBean lineDetailSearchBean = adapter.getItem(position);
                 if (lineDetailSearchBean != null) {
                     Intent intent;
                     // Only type "TOURISM" opens BusTicketDetailInfoActivity. Any other type,

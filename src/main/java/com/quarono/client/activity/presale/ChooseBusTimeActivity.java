@@ -108,7 +108,7 @@ public class ChooseBusTimeActivity extends BaseTitleActivity {
      */
     public void goNext() {
         // Only the first chosen time node is passed on.
-        SkipUtils.goPreCalendarActvity(getContext(), mOrderOption, (PreSellBusTime.TimeNode) mAdapter.getmChoosedCustomer().get(0));
+        SkipUtils.goPreCalendarActvity(getContext(), mOrderOption, mAdapter.getmChoosedCustomer().get(0));
     }
 
     private void setDataToList(List<PreSellBusTime.TimeNode> datas) {

@@ -157,7 +157,7 @@ public class TripLineFragment extends BaseLazyFragment {
             // Returning true consumes group clicks, so groups cannot be collapsed.
             lvLines.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
             lvLines.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-                BusRouteChildBean bean = (BusRouteChildBean) mRouteAdapter.getChild(groupPosition, childPosition);
+                BusRouteChildBean bean = mRouteAdapter.getChild(groupPosition, childPosition);
                 doItemClick(bean.getId());
                 return false;
             });

@@ -97,7 +97,7 @@ public class PreviewLineImagesActivity extends BaseTitleActivity {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Each cell is a third of the screen width minus 32dp. For example, a 1080px screen at
             // density 3 gives (1080 - 96) / 3 = 328px.
-            params.height = (int) ((Utils.getScreenWidth() - ToolUnit.dipTopx(32)) / 3);
+            params.height = (Utils.getScreenWidth() - ToolUnit.dipTopx(32)) / 3;
             imageView.setLayoutParams(params);
             ImageLoader.getInstance().displayImage((String) item, imageView);
             ViewUtils.SetTouchView(imageView);

@@ -43,7 +43,7 @@ public class TicketReturnAdapter extends
 
     @Override
     protected List<TourismsBean> getChildren(int groupPosition) {
-        return ((LineSectionsBean) getGroup(groupPosition)).getTourisms();
+        return getGroup(groupPosition).getTourisms();
     }
 
     public void setFrom(int from) {

@@ -131,7 +131,7 @@ public class BusRouteFragment extends BaseFragmentV4 implements View.OnClickList
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Assumes every child the adapter returns is a BusRouteChildBean.
-                SkipUtils.toBusLineDetailActivity(mContext, ((BusRouteChildBean) adapter.getChild(groupPosition, childPosition)).getId());
+                SkipUtils.toBusLineDetailActivity(mContext, adapter.getChild(groupPosition, childPosition).getId());
                 return true;
             }
         });

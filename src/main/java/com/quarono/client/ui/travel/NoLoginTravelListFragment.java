@@ -115,7 +115,7 @@ public class NoLoginTravelListFragment extends AbstractLazyFragment {
             public void onItemClick(LinearListView parent, View view, int position, long id) {
                 // Position indexes the adapter's current package list, whose id opens the ticket
                 // info screen.
-                SkipUtils.toBusTicketInfoActivity(mContext, ((RecommendTravelPackage) recommendPackageAdapter.getItem(position)).getId());
+                SkipUtils.toBusTicketInfoActivity(mContext, recommendPackageAdapter.getItem(position).getId());
             }
         });
     }

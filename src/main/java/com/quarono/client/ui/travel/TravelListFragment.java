@@ -29,7 +29,6 @@ import com.quarono.client.bean.CommonSubscriber;
 import com.quarono.client.bean.PagingX;
 import com.quarono.client.bean.ProductType;
 import com.quarono.client.bean.home.funway.FunWayAreaResources;
-import com.quarono.client.bean.home.funway.FunWayType;
 import com.quarono.client.config.Constant;
 import com.quarono.client.event.EvaluationEvent;
 import com.quarono.client.event.LoginEvent;
@@ -363,7 +362,7 @@ public class TravelListFragment extends AbstractLazyFragment implements View.OnC
                             // Opens the filter screen with all types and the first type
                             // preselected.
                             if (!data.getTypes().isEmpty()) {
-                                SkipUtils.toFunWayFilterActivity(TravelListFragment.this.mContext, data.getTypes(), (FunWayType) data.getTypes().get(0), -1, lineid);
+                                SkipUtils.toFunWayFilterActivity(TravelListFragment.this.mContext, data.getTypes(), data.getTypes().get(0), -1, lineid);
                             }
                         }
                     }

@@ -142,7 +142,7 @@ public class CouponImpl implements CouponInterface{
      */
     private Coupon getBestTicket2(float pay,
                                   List<Coupon> ListCoupons) {
-        Coupon bestCounpon = (Coupon) ListCoupons.get(0);
+        Coupon bestCounpon = ListCoupons.get(0);
         if (ListCoupons.size() > 1)
             for (int i = 1; i < ListCoupons.size(); i++) {
                 Coupon temp = ListCoupons.get(i);

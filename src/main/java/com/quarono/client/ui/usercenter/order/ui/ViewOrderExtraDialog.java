@@ -116,7 +116,7 @@ public class ViewOrderExtraDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // Returns the dialog itself so calls can chain, e.g. new
         // ViewOrderExtraDialog(ctx).create(res, title, items).show().
-        return (ViewOrderExtraDialog) this;
+        return this;
     }
 
     private void onDestroy() {
