@@ -194,7 +194,7 @@ public class ExperienceJobsTest extends AppTest {
     }
 
     private static int imageRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
