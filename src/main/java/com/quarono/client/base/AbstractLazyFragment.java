@@ -26,8 +26,8 @@ public abstract class AbstractLazyFragment extends BaseFragmentV4 {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        // Only hide/show reaches onFirstUserVisible and onUserVisible; a fragment that is never
-        // hidden and shown gets no visible callback from this class.
+        // Besides hide/show, a ViewPager's hint (setUserVisibleHint) and a fragment shown from the
+        // start (onActivityCreated) come here.
         if (!hidden) {
             if (firstVisible) {
                 onFirstUserVisible();
@@ -66,6 +66,17 @@ public abstract class AbstractLazyFragment extends BaseFragmentV4 {
         firstInvisible = true;
         firstVisible = true;
         super.onActivityCreated(savedInstanceState);
+        if (!isHidden() && getUserVisibleHint()) {
+            onHiddenChanged(false);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getView() != null) {
+            onHiddenChanged(!isVisibleToUser);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.support.v7.graphics.Palette;
@@ -670,7 +671,7 @@ public class Utils {
     public static int getPaletteColor(Bitmap resource) {
         // Palette.generate runs synchronously on the calling thread.
         Palette p = Palette.generate(resource);
-        return p.getVibrantSwatch().getRgb();
+        return p.getVibrantColor(Color.TRANSPARENT);
     }
 
     public static int getTextWidth(TextView mTextProductName,String trim) {

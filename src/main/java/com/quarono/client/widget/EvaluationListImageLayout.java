@@ -118,6 +118,11 @@ public class EvaluationListImageLayout extends LinearLayout {
                 iv.setOnClickListener(listener);
             }
         }
+        // Cells left from a longer list are removed.
+        for (int i = getChildCount() - 1; i >= size; i--) {
+            removeViewAt(i);
+            holders.remove(i);
+        }
     }
 
     private class PreviewImageListener implements OnClickListener {

@@ -96,9 +96,9 @@ public class ProgressWebView extends WebView {
         webSetting.setDomStorageEnabled(true);
         webSetting.setBlockNetworkImage(false);
         webSetting.setLoadsImagesAutomatically(true);
-        // 允许 https 页面加载 http 资源
+        // 允许 https 页面加载 http 图片等资源，不加载 http 脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 16) {
             webSetting.setAllowUniversalAccessFromFileURLs(false);

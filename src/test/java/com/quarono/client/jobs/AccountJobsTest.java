@@ -441,6 +441,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         android.webkit.WebView web = (android.webkit.WebView) dialog.findViewById(R.id.webActivity);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/campaign"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         Object page = shadowOf(web).getJavascriptInterface("activityInterface");
 
         script(page, "doLogin", pageCipher(SEED_MOBILE + "hotSpring0hotSpring" + md5(SEED_PASSWORD)));

@@ -182,8 +182,8 @@ public class BindSmtpActivity extends BaseTitleActivity {
                     progressView.showContent();
                     if (mInfo != null && progressView != null) {
                         showView();
+                        btnBind.setEnabled(true);
                     }
-                    btnBind.setEnabled(true);
                 } else {
                     if (TextUtils.isEmpty(bean.getErrorMessage())) {
                         ToolToast.showShort("获取信息失败");

@@ -69,7 +69,7 @@ public class ResourcesActivity extends BaseTitleActivity implements View.OnClick
     @Override
     public int bindLayout() {
 
-        // The title bar's back listener is this activity, so its clicks go through onClick.
+        // The title bar's back arrow calls this activity's onBackPressed.
         BaseTextStyleActivityTitle mTitle = new BaseTextStyleActivityTitle(this, getString(R.string.resources_details), 0, 0, 0, null);
         mTitle.setNavigationBackListener(this);
         addActivityHeader(mTitle);

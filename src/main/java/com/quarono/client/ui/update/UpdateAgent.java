@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -71,7 +73,7 @@ public class UpdateAgent {
     public static void update(Context context) {
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (updateOnlyWifi && !isOnWifi(appContext)) {
-            notifyResult(UpdateStatus.NoneWifi, null);
+            new Handler(Looper.getMainLooper()).post(() -> notifyResult(UpdateStatus.NoneWifi, null));
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

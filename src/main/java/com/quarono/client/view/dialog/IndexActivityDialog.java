@@ -71,11 +71,14 @@ public class IndexActivityDialog extends Dialog {
 
     private String url;
 
+    private volatile String pageUrl;//当前页面地址，只有与活动地址同一主机的页面可以登录、退出和分享
+
     private Handler handler = new Handler(Looper.getMainLooper());
     private final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             handleLoading(TextUtils.equals(url, IndexActivityDialog.this.url));
         }
 
@@ -438,6 +441,8 @@ public class IndexActivityDialog extends Dialog {
          */
         @JavascriptInterface
         public void doLogin(String loginInfo) {
+            if (!isSameHost(pageUrl))
+                return;
             doLoginBackground(loginInfo);
         }
 
@@ -446,6 +451,8 @@ public class IndexActivityDialog extends Dialog {
          */
         @JavascriptInterface
         public void doLogout() {
+            if (!isSameHost(pageUrl))
+                return;
             doLogoutBackground();
         }
 
@@ -454,6 +461,8 @@ public class IndexActivityDialog extends Dialog {
          */
         @JavascriptInterface
         public void doShare(final String shareInfo) {
+            if (!isSameHost(pageUrl))
+                return;
             //子线程中，无法直接弹dialog
             handler.post(new Runnable() {
                 @Override
