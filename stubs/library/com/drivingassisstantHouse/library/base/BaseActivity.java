@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +70,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         baseHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         super.onDestroy();
+    }
+
+    /** The action bar's up arrow (home) goes back, as the back key does. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -259,6 +261,9 @@ public class TripJobsTest extends AppTest {
         WebView desc = (WebView) resources.findViewById(R.id.web_resources_desc);
         assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains("五彩池"));
         screenshot(resources, "j8_resources");
+        // The title bar's back arrow closes the screen.
+        tap(find(find(root(resources), Toolbar.class), ImageButton.class));
+        assertTrue(resources.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
